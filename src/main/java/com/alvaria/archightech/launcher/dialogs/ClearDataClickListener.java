@@ -1,0 +1,32 @@
+package com.alvaria.archightech.launcher.dialogs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.alvaria.archightech.launcher.SharedState;
+
+/**
+ * Despite its name, this listener only opens the store rating flow through RateDialog.openMarket
+ * and then hides the overlay. It clears no data.
+ */
+class ClearDataClickListener implements View.OnClickListener {
+
+    final Context context;
+    final SharedPreferences preferences;
+
+    ClearDataClickListener(Context context, SharedPreferences preferences) {
+        this.context = context;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Hiding the overlay happens after openMarket returns, so an exception thrown there would
+        // leave the overlay visible.
+        RateDialog.openMarket(context, preferences);
+        if (SharedState.msgLayout != null) {
+            SharedState.msgLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.alvaria.archightech.launcher.home;
+
+/**
+ * Callbacks for the homekey and recentapps close-dialog reasons.
+ */
+public interface NetworkListener {
+        void onHomeKey();
+        void onRecentApps();
+    }

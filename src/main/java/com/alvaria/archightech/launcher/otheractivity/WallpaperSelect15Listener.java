@@ -1,0 +1,23 @@
+package com.alvaria.archightech.launcher.otheractivity;
+
+import android.view.View;
+
+import com.alvaria.archightech.launcher.SharedState;
+
+/**
+ * Stores wallpaper 15, flags a pending recreate so the launcher redraws, and closes the picker.
+ */
+class WallpaperSelect15Listener implements View.OnClickListener {
+    final BackGroundWallpaper w;
+
+    WallpaperSelect15Listener(BackGroundWallpaper w) {
+        this.w = w;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BackGroundWallpaper.prefs.edit().putInt("SELECTED_WALLPAPER", 15).apply();
+        SharedState.pendingRecreate = true;
+        w.finish();
+    }
+}

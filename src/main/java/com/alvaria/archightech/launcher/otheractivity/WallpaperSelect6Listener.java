@@ -1,0 +1,23 @@
+package com.alvaria.archightech.launcher.otheractivity;
+
+import android.view.View;
+
+import com.alvaria.archightech.launcher.SharedState;
+
+/**
+ * Stores wallpaper 6, flags a pending recreate so the launcher redraws, and closes the picker.
+ */
+class WallpaperSelect6Listener implements View.OnClickListener {
+    final BackGroundWallpaper w;
+
+    WallpaperSelect6Listener(BackGroundWallpaper w) {
+        this.w = w;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BackGroundWallpaper.prefs.edit().putInt("SELECTED_WALLPAPER", 6).apply();
+        SharedState.pendingRecreate = true;
+        w.finish();
+    }
+}

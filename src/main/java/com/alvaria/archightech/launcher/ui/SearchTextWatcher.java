@@ -1,0 +1,44 @@
+package com.alvaria.archightech.launcher.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+class SearchTextWatcher implements TextWatcher {
+
+    final AppsFragment screen;
+    final LinearLayout placeholder;
+
+    SearchTextWatcher(AppsFragment screen, LinearLayout placeholder) {
+        this.screen = screen;
+        this.placeholder = placeholder;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Filtering runs only once filterList exists; until then typing only switches the button
+        // and placeholder.
+        if (AppsFragment.filterList != null) {
+            screen.filterApps(s.toString());
+            placeholder.setVisibility(View.GONE);
+        }
+        // Empty text brings the placeholder back even after filtering hid it.
+        if (s.toString().isEmpty()) {
+            screen.clearButton.setVisibility(View.GONE);
+            placeholder.setVisibility(View.VISIBLE);
+        } else {
+            screen.clearButton.setVisibility(View.VISIBLE);
+            placeholder.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}
