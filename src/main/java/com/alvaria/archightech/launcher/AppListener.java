@@ -28,7 +28,7 @@ public class AppListener extends BroadcastReceiver {
             // flag set for onResume.
             if(Launcher.appContext!=null && Launcher.prefs!=null && Launcher.prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
                 Launcher.prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
-                AppsFragment.reloadApps(Launcher.appContext);
+                AppsFragment.populateApps(Launcher.appContext);
             }
         }else if(Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())){
             Log.e(" BroadcastReceiver ", "onReceive called PACKAGE_ADDED");
@@ -37,7 +37,7 @@ public class AppListener extends BroadcastReceiver {
             Launcher.prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", true).apply();
             if(Launcher.appContext!=null && Launcher.prefs!=null && Launcher.prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
                 Launcher.prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
-                AppsFragment.reloadApps(Launcher.appContext);
+                AppsFragment.populateApps(Launcher.appContext);
             }
         }
 

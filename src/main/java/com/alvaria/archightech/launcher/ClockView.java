@@ -3,14 +3,14 @@ package com.alvaria.archightech.launcher;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.appcompat.widget.L;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Calendar;
 
 /**
  * Text view showing the time in 12-hour "h:mm" form, refreshed once a second while attached.
  */
-public class ClockView extends L {
+public class ClockView extends AppCompatTextView {
     Handler handler;
     Runnable tickRunnable;
     Calendar calendar;

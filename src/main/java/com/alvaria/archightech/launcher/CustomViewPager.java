@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.viewpager.widget.ViewPager;
+
 // Extend ViewPager to allow enabling/disabling swipe gesture
-public class CustomViewPager extends b.p.a.f {
+public class CustomViewPager extends ViewPager {
 
     // Flag to indicate if swipe is enabled
     private boolean pagingEnabled = true;

@@ -1,9 +1,9 @@
 package com.alvaria.archightech.launcher;
 
-import com.alvaria.archightech.launcher.network.NetworkListener;
+import com.alvaria.archightech.launcher.home.NetworkListener;
 
 /**
- * Network callbacks for the home screen; only losing the network has an effect.
+ * Home-key watcher callbacks for the home screen; only the home key has an effect.
  */
 class HomePageListener implements NetworkListener {
 
@@ -13,13 +13,13 @@ class HomePageListener implements NetworkListener {
     }
 
     @Override
-    public void onNetworkAvailable() {
+    public void onRecentApps() {
 
     }
 
     @Override
-    public void onNetworkLost() {
-        // Losing the network returns the pager to the desktop page unless it is already shown.
+    public void onHomeKey() {
+        // The home key returns the pager to the desktop page unless it is already shown.
         if (Launcher.pager != null && Launcher.pager.getCurrentItem() != 1) {
             Launcher.pager.setCurrentItem(1);
         }

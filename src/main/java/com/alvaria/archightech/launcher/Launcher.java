@@ -16,13 +16,15 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.m;
-import androidx.fragment.app.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.alvaria.archightech.launcher.customviews.WallPaperView;
 import com.alvaria.archightech.launcher.dialogs.TermsLayoutBuilder;
-import com.alvaria.archightech.launcher.network.NetworkMonitor;
+import com.alvaria.archightech.launcher.home.NetworkMonitor;
 import com.alvaria.archightech.launcher.model.TileDatabase;
 import com.alvaria.archightech.launcher.model.TileInfo;
 import com.alvaria.archightech.launcher.ui.AppsFragment;
@@ -38,7 +40,7 @@ import java.util.Map;
  * Home screen activity; most state lives in static fields so receivers, fragments and listeners
  * can reach it without a reference.
  */
-public class Launcher extends m {
+public class Launcher extends AppCompatActivity {
 
     // Main activity reference
     public static Activity mainActivity;
@@ -68,13 +70,13 @@ public class Launcher extends m {
     // Background wallpaper view
     public static WallPaperView wallpaperView;
 
-    // Network monitor for connectivity events
+    // Home-key watcher for ACTION_CLOSE_SYSTEM_DIALOGS
     NetworkMonitor networkMonitor;
 
     /**
      * Stays null unless assigned elsewhere; nothing in this class sets it.
      */
-    public static h_2 adView;
+    public static InterstitialAd adView;
 
     // Screen dimensions and grid spacing
     public static int screenWidth;
@@ -193,7 +195,7 @@ public class Launcher extends m {
         // Load shared preferences
         prefs = getSharedPreferences("com.alvaria.archightech.launcher", Context.MODE_PRIVATE);
         // Initialize AdMob
-        com.google.android.gms.ads.i.a(this, getString(R.string.ads_app_id));
+        com.google.android.gms.ads.MobileAds.initialize(this, getString(R.string.ads_app_id));
         // Ads are initialised before the resume logic can ask to show one.
         LauncherUtils.initInterstitialAd(appContext);
         // Set screen and grid sizes
@@ -210,7 +212,7 @@ public class Launcher extends m {
         db.open();
         // The tile list is loaded synchronously on the main thread and the database is closed
         // straight away.
-        appList = db.loadTiles();
+        appList = db.getAllTiles();
         db.close();
 
         // Set navigation bar to transparent
@@ -252,7 +254,7 @@ public class Launcher extends m {
         pager.setLayoutParams(layoutParams);
         // Attaches the page-change listener that hides the apps bottom panel away from the
         // desktop.
-        pager.a(new PageChangeListener(this));
+        pager.addOnPageChangeListener(new PageChangeListener(this));
 
         // Initialize wallpaper view and set wallpaper
         wallpaperView = findViewById(R.id.main_baseLayout);
@@ -275,7 +277,7 @@ public class Launcher extends m {
 
         // msgLayout must exist before showTermConditionDialog uses it.
         setupMessageLayout();
-        MainPagerAdapter adapter = new MainPagerAdapter(g());
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         // Page 1 is the desktop; pages 0 and 2 are apps and status.
         pager.setCurrentItem(1);
@@ -351,7 +353,7 @@ public class Launcher extends m {
         // available.
         if (prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED",false)) {
             prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED",false).apply();
-            AppsFragment.reloadApps(appContext);
+            AppsFragment.populateApps(appContext);
         }
         if(prefs.getBoolean("IS_LANGUAGE_CHANGED", false)){
             prefs.edit().putBoolean("IS_LANGUAGE_CHANGED",false).apply();
@@ -360,7 +362,7 @@ public class Launcher extends m {
         }
     }
 
-    // Start network monitor and unregister the package change receiver
+    // Start the home-key watcher and unregister the package change receiver
     @Override
     protected void onStart() {
         super.onStart();
@@ -369,7 +371,7 @@ public class Launcher extends m {
         // paired.
         networkMonitor = new NetworkMonitor(this);
         networkMonitor.setListener(new HomePageListener(this));
-        networkMonitor.start();
+        networkMonitor.register();
         // Unregister package receiver if it is registered
         if (SharedState.receiverRegistered) {
             appContext.unregisterReceiver(packageReceiver);
@@ -377,30 +379,30 @@ public class Launcher extends m {
         }
     }
 
-    // Stop network monitor when activity stops
+    // Stop the home-key watcher when activity stops
     @Override
     protected void onStop() {
         super.onStop();
         // onStart always runs before onStop, so networkMonitor is non-null here.
-        networkMonitor.stop();
+        networkMonitor.unregister();
     }
 
     // =====================
     // ViewPager Adapter
     // =====================
     // Adapter for main ViewPager with status, desktop, and apps fragments
-    public class MainPagerAdapter extends z {
-        public MainPagerAdapter(androidx.fragment.app.m fm) {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
-        public int a() {
+        public int getCount() {
             // The count must match the cases in b(); positions 0 to 2 are apps, desktop and
             // status.
             return 3; // Apps, desktop and status pages
         }
         @Override
-        public androidx.fragment.app.g b(int position) {
+        public Fragment getItem(int position) {
             // Desktop is the fallback page
             switch (position) {
                 case 0:

@@ -616,15 +616,15 @@ public class LauncherUtils
     public static void showSnackbar(View anchorView, Context context, String message, String colorCode)
     {
         Snackbar snackbar = Snackbar.make(anchorView, message, Snackbar.LENGTH_LONG);
-        snackbar.e(Color.WHITE);
+        snackbar.setActionTextColor(Color.WHITE);
         // colorCode must be six hex digits without "#"; the BF prefix gives about 75% opacity.
         snackbar.getView().setBackgroundColor(Color.parseColor("#BF" + colorCode));
         // Shown once with a placeholder action, then replaced by the dismiss action and shown
         // again.
         snackbar.setAction("Action", null);
-        snackbar.l();
+        snackbar.show();
         snackbar.setAction(context.getResources().getString(R.string.dismiss), new SnackbarDismissListener(snackbar));
-        snackbar.l();
+        snackbar.show();
     }
 
     /** Returns true if external storage is mounted. */
@@ -687,9 +687,9 @@ public class LauncherUtils
             updateSelectedTags(context, appName, appPkgName, nTileNo);
             TileDatabase mTileDB = new TileDatabase(context);
             mTileDB.open();
-            mTileDB.insertTile(nTileNo, appName, appPkgName);
+            mTileDB.updateTile(nTileNo, appName, appPkgName);
             // The in-memory tile list is reloaded from the database so it matches what was saved.
-            Launcher.appList = mTileDB.loadTiles();
+            Launcher.appList = mTileDB.getAllTiles();
             mTileDB.close();
         }
         // Cleared even when nothing was saved, so each selection applies to one tile at most.

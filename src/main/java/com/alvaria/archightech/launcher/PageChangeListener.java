@@ -2,10 +2,12 @@ package com.alvaria.archightech.launcher;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alvaria.archightech.launcher.ui.AppsFragment;
 
 // Listener for active page in view pager
-class PageChangeListener implements b.p.a.f.f_2 {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final Launcher launcher;
 
@@ -18,18 +20,18 @@ class PageChangeListener implements b.p.a.f.f_2 {
      * The page-scrolled callback is left empty on purpose.
      */
     @Override
-    public void a(int position, float v, int i1) {
+    public void onPageScrolled(int position, float v, int i1) {
     }
 
     // Handle bottom panel visibility on pager selection
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Close the apps bottom panel on every page except the desktop
-        if (position != 1 && (AppsFragment.bottomPanel) != null) {
-            (AppsFragment.bottomPanel).setVisibility(View.GONE);
+        if (position != 1 && (AppsFragment.alphabetIndexLayout) != null) {
+            (AppsFragment.alphabetIndexLayout).setVisibility(View.GONE);
         }
     }
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

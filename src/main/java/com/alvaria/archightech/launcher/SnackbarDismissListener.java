@@ -16,6 +16,6 @@ class SnackbarDismissListener implements View.OnClickListener
     }
 
     public void onClick(View view) {
-        this.snackbar.c();
+        this.snackbar.dismiss();
     }
 }

@@ -24,6 +24,6 @@ class ColorPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // -16711936 is 0xFF00FF00, opaque green, the same as the default theme colour "00FF00".
-        new AmbilWarnaDialog(this.context, -16711936, new ColorChangeListener(this)).d();
+        new AmbilWarnaDialog(this.context, -16711936, new ColorChangeListener(this)).show();
     }
 }

@@ -93,7 +93,7 @@ public class RateDialog {
 
         // One listener covers the whole row, so tapping any star or the gaps between them acts the
         // same.
-        starLayout.setOnClickListener(new StarRateListener(context, prefs));
+        starLayout.setOnClickListener(new ResetDataClickListener(context, prefs));
 
 
         LinearLayout buttonsLayout = new LinearLayout(context);
@@ -115,7 +115,7 @@ public class RateDialog {
         rateNowLayout.setGravity(Gravity.CENTER);
         buttonsLayout.addView(rateNowLayout);
 
-        rateNowLayout.setOnClickListener(new RateNowListener(context, prefs));
+        rateNowLayout.setOnClickListener(new ClearDataClickListener(context, prefs));
 
         // Both buttons use this text width. Example: 945/2 - 945/14 = 472 - 67 = 405 px each,
         // which leaves room for the width/12 gap after the first button.
@@ -151,7 +151,7 @@ public class RateDialog {
         remindMeLaterLayout.addView(remindMeLaterTextView);
 
 
-        remindMeLaterLayout.setOnClickListener(new RemindLaterListener(prefs));
+        remindMeLaterLayout.setOnClickListener(new PrefsFlagClickListener(prefs));
 
         return mainLayout;
 

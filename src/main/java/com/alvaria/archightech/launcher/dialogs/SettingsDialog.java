@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alvaria.archightech.launcher.Launcher;
 import com.alvaria.archightech.launcher.LauncherUtils;
 import com.alvaria.archightech.launcher.R;
 import com.alvaria.archightech.launcher.customviews.DialogHeadingView;
@@ -206,7 +207,7 @@ public class SettingsDialog {
         LauncherUtils.applyTextStyle(context, dialogWidth / 20, rateUsSectorTextView, true);
 
 
-        rateUsSectorTextView.setOnClickListener(new RateUsListener(context));
+        rateUsSectorTextView.setOnClickListener(new ResetDataClickListener(context, Launcher.prefs));
 
 
         ///Feedback sector

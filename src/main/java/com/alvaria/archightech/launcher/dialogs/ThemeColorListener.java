@@ -27,7 +27,7 @@ class ThemeColorListener implements View.OnClickListener {
         // child type throws ClassCastException.
         RelativeLayout dialogHolder = (RelativeLayout) SharedState.msgLayout.getChildAt(0);
         dialogHolder.removeAllViews();
-        dialogHolder.addView(ThemeColorDialog.buildThemeColorDialog(this.context, this.width, this.title, Launcher.prefs, Launcher.mainActivity));
+        dialogHolder.addView(ThemePickerDialog.createThemePickerView(this.context, this.width, this.title, Launcher.prefs, Launcher.mainActivity));
         // 0 is View.VISIBLE.
         SharedState.msgLayout.setVisibility(0);
     }

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d$a;
+import com.google.android.gms.ads.AdRequest;
 import com.alvaria.archightech.launcher.Launcher;
 import com.alvaria.archightech.launcher.LauncherUtils;
 import com.alvaria.archightech.launcher.allapps.AppInfo;
@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * All list and index state is static, so every instance shares one list, adapter and side index,
  * and the most recently created view owns them.
  */
-public class AppsFragment extends androidx.fragment.app.g {
+public class AppsFragment extends androidx.fragment.app.Fragment {
 
     public static LinearLayout alphabetIndexLayout;
     private static TextView alphabetIndexTextView;
@@ -113,7 +113,7 @@ public class AppsFragment extends androidx.fragment.app.g {
      * Matches substrings ignoring case, and an empty query keeps every app. The result has no
      * header rows, and the side index still reflects the full list.
      */
-    private void filterApps(String query) {
+    void filterApps(String query) {
         List<AppListAdapter.ListRow> rows = new ArrayList<>();
         List<AppInfo> apps = LauncherUtils.loadInstalledApps(Launcher.appContext);
 
@@ -189,8 +189,8 @@ public class AppsFragment extends androidx.fragment.app.g {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         // The flag is cleared before repopulating, so one package change causes only one reload.
         if(Launcher.prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)){
             Launcher.prefs.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
@@ -199,7 +199,7 @@ public class AppsFragment extends androidx.fragment.app.g {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -221,14 +221,14 @@ public class AppsFragment extends androidx.fragment.app.g {
         alphabetIndexLayout.setBackgroundDrawable(drawable);
         AdView adView;
         adView = rootView.findViewById(com.alvaria.archightech.launcher.R.id.adsViewAllApps);
-        adView.a(new d$a().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
 
         cancelSearchIcon.setOnClickListener(new ClearSearchListener(this));
 
         searchField.addTextChangedListener(new SearchTextWatcher(this, sideIndex));
 
-        gestureDetector = new GestureDetector(f(), new ScrollGestureListener(this));
+        gestureDetector = new GestureDetector(getActivity(), new ScrollGestureListener(this));
         rootView.setOnTouchListener(new SearchTouchListener(this));
 
         populateApps(Launcher.appContext);

@@ -13,7 +13,7 @@ class ClearSearchListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clearing the text also fires the text watcher, which hides the button again.
-        screen.clearButton.setVisibility(View.GONE);
+        screen.cancelSearchIcon.setVisibility(View.GONE);
         AppsFragment.searchField.setText("");
     }
 }

@@ -100,7 +100,7 @@ public class DesktopFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         int w = Launcher.screenWidth;
-        int h = Launcher.screenHeight;
+        int h = Launcher.contentHeight;
         Context context = Launcher.appContext;
         // All sizes come from screen size, so on a 1080x1920 screen gap is 21, smallTileWidth 180,
         // margin 6, smallTileHeight 320 and heightMargin 10.
@@ -126,9 +126,9 @@ public class DesktopFragment extends Fragment {
         cLayout.addView(createMobileMenuButton(context, w / 3, -w /10, h  - w /3 + w /10, R.drawable.mobile_menu));
 
 
-        // The clock view is built from l(), not from the application context used for the other
+        // The clock view is built from getContext(), not from the application context used for the other
         // views.
-        searchLayout = new DecorativeClockView(l(), Launcher.themeColor);
+        searchLayout = new DecorativeClockView(getContext(), Launcher.themeColor);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(w, h);
         searchLayout.setLayoutParams(layoutParam);
         layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -22,7 +22,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener{
         AppsFragment.touchY = AppsFragment.touchY - distanceY;
         // The position updates only while both stored coordinates are zero or more.
         if ((AppsFragment.touchX >= 0) && (AppsFragment.touchY >= 0)) {
-            AppsFragment.updateScrollPosition();
+            AppsFragment.jumpToSection();
         }
         // The super call returns false, so the event is not marked as used.
         return super.onScroll(e1,e2,distanceX,distanceY);

@@ -21,18 +21,18 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Filtering runs only once filterList exists; until then typing only switches the button
+        // Filtering runs only once appList exists; until then typing only switches the button
         // and placeholder.
-        if (AppsFragment.filterList != null) {
+        if (AppsFragment.appList != null) {
             screen.filterApps(s.toString());
             placeholder.setVisibility(View.GONE);
         }
         // Empty text brings the placeholder back even after filtering hid it.
         if (s.toString().isEmpty()) {
-            screen.clearButton.setVisibility(View.GONE);
+            screen.cancelSearchIcon.setVisibility(View.GONE);
             placeholder.setVisibility(View.VISIBLE);
         } else {
-            screen.clearButton.setVisibility(View.VISIBLE);
+            screen.cancelSearchIcon.setVisibility(View.VISIBLE);
             placeholder.setVisibility(View.GONE);
         }
     }

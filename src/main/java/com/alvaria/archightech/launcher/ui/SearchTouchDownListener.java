@@ -11,8 +11,8 @@ class SearchTouchDownListener implements View.OnTouchListener {
         // set on every event.
         AppsFragment.touchX = event.getX();
         AppsFragment.touchY = event.getY();
-        AppsFragment.touchIndicator.setVisibility(View.VISIBLE);
-        AppsFragment.updateScrollPosition();
+        AppsFragment.alphabetIndexLayout.setVisibility(View.VISIBLE);
+        AppsFragment.jumpToSection();
         return false;
     }
 }

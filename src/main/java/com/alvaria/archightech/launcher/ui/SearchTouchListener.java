@@ -15,10 +15,10 @@ class SearchTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // The indicator shows only while a finger is down.
         if (MotionEvent.ACTION_UP == event.getAction()) {
-            AppsFragment.touchIndicator.setVisibility(View.INVISIBLE);
+            AppsFragment.alphabetIndexLayout.setVisibility(View.INVISIBLE);
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            AppsFragment.touchIndicator.setVisibility(View.VISIBLE);
+            AppsFragment.alphabetIndexLayout.setVisibility(View.VISIBLE);
         }
         if (screen.gestureDetector.onTouchEvent(event)) {
         }

@@ -18,7 +18,7 @@ import com.alvaria.archightech.launcher.Launcher;
 import com.alvaria.archightech.launcher.R;
 import com.alvaria.archightech.launcher.SharedState;
 import com.alvaria.archightech.launcher.LauncherUtils;
-import com.alvaria.archightech.launcher.TileClickListener;
+import com.alvaria.archightech.launcher.AppTileListener;
 import com.alvaria.archightech.launcher.customviews.CircleBorderView;
 import com.alvaria.archightech.launcher.customviews.CircuitIconView;
 import com.alvaria.archightech.launcher.model.TileInfo;
@@ -103,8 +103,8 @@ public class StatusFragment extends Fragment {
         tileLayout.addView(appIcon);
         LauncherUtils.setLayoutTags(tileLayout, tileInfo.getAppName(), tileInfo.getPackageName(), tileInfo.getTileNo());
         // Separate listener instances serve the tap and the long press.
-        tileLayout.setOnClickListener(new TileClickListener());
-        tileLayout.setOnLongClickListener(new TileClickListener());
+        tileLayout.setOnClickListener(new AppTileListener());
+        tileLayout.setOnLongClickListener(new AppTileListener());
         return tileLayout;
     }
 
@@ -185,8 +185,8 @@ public class StatusFragment extends Fragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         // The flag is cleared before the text is refreshed, so one change refreshes it once.
         boolean shouldUpdate = Launcher.prefs.getBoolean(SharedState.weatherChangedKey, false);
         if (shouldUpdate) {
@@ -199,7 +199,7 @@ public class StatusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         int w = Launcher.screenWidth;
-        int h = Launcher.screenHeight;
+        int h = Launcher.contentHeight;
         Context context = Launcher.appContext;
         int smallTileHeight = h/6;
         int margin = smallTileHeight/30;

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.alvaria.archightech.launcher.LauncherUtils;
 import com.alvaria.archightech.launcher.R;
@@ -83,7 +83,7 @@ class UnitDialog {
         dialogLayout.addView(radioGroup);
 
         //celsiusButton
-        y celsiusButton = new y(context);
+        AppCompatRadioButton celsiusButton = new AppCompatRadioButton(context);
         celsiusButton.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             celsiusButton.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
@@ -106,7 +106,7 @@ class UnitDialog {
         celsiusButton.setOnCheckedChangeListener(new CelsiusCheckedListener(context));
 
         //fahrenheitButton
-        y fahrenheitButton = new y(context);
+        AppCompatRadioButton fahrenheitButton = new AppCompatRadioButton(context);
         RadioGroup.LayoutParams fahrenheitParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         fahrenheitParams.setMargins(0,50,0,0);
         fahrenheitButton.setLayoutParams(fahrenheitParams);

@@ -1,0 +1,28 @@
+// Stand-in for Google's ads SDK, which is not served here: an interstitial that no ad server ever
+// fills, so show() has nothing to show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** No ad server is reachable, so the request is dropped. */
+    public void loadAd(AdRequest request) {
+    }
+
+    public void show() {
+    }
+}
