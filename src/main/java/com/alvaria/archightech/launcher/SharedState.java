@@ -14,6 +14,8 @@ public class SharedState {
 
     // Weather API key and default city/temperature values
     public static String weatherApiKey = "YOUR_WEATHER_API_KEY";
+    // Address of the weather service that WeatherActivity asks
+    public static String weatherServiceUrl = "http://api.openweathermap.org";
     /**
      * Weather defaults are filled in by the static block below.
      */

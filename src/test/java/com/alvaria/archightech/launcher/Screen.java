@@ -101,6 +101,15 @@ public final class Screen {
         idle();
     }
 
+    /** Taps the text's nearest view, itself or an ancestor, that takes clicks. */
+    public static void tap(View root, String text) {
+        View view = text(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
     /** The visible-or-not views under root whose text is exactly the given one. */
     public static List<TextView> texts(View root, String text) {
         List<TextView> found = new ArrayList<>();

@@ -13,9 +13,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import weatherservice.WeatherService;
+
 /**
- * The README's start command: Launcher started in Robolectric as a phone starts its home screen;
- * saves a picture of the screen it shows and prints its path.
+ * The README's start command: Launcher started in Robolectric as a phone starts its home screen,
+ * with the weather service stand-in on loopback; saves a picture of the screen it shows and prints
+ * its path.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +27,8 @@ public class StartLauncher {
 
     @Test
     public void start() throws Exception {
+        WeatherService weather = WeatherService.start();
+        SharedState.weatherServiceUrl = weather.url();
         Launcher launcher = Screen.startHome().get();
         View root = launcher.getWindow().getDecorView();
         int width = launcher.getResources().getDisplayMetrics().widthPixels;
@@ -38,5 +43,6 @@ public class StartLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen saved to " + file);
+        weather.stop();
     }
 }

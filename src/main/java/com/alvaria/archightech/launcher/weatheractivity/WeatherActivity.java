@@ -770,7 +770,7 @@ public class WeatherActivity extends AppCompatActivity {
 
                 try {
                     // the city name is user input, so it is encoded before going into the query
-                    String urlString = "http://api.openweathermap.org/data/2.5/weather?q=" +
+                    String urlString = SharedState.weatherServiceUrl + "/data/2.5/weather?q=" +
                             URLEncoder.encode(params[0], "UTF-8") +
                             "&units=metric&APPID=" +
                             SharedState.weatherApiKey;
