@@ -252,8 +252,8 @@ public class Launcher extends AppCompatActivity {
         pager = findViewById(R.id.pager);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         pager.setLayoutParams(layoutParams);
-        // Attaches the page-change listener that hides the apps bottom panel away from the
-        // desktop.
+        // Attaches the page-change listener that hides the apps page's letter bubble away from
+        // the desktop.
         pager.addOnPageChangeListener(new PageChangeListener(this));
 
         // Initialize wallpaper view and set wallpaper

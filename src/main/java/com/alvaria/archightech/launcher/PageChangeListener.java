@@ -26,7 +26,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     // Handle bottom panel visibility on pager selection
     @Override
     public void onPageSelected(int position) {
-        // Close the apps bottom panel on every page except the desktop
+        // Hide the apps page's letter bubble on every page except the desktop
         if (position != 1 && (AppsFragment.alphabetIndexLayout) != null) {
             (AppsFragment.alphabetIndexLayout).setVisibility(View.GONE);
         }

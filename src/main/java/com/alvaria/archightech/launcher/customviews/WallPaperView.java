@@ -18,8 +18,6 @@ public class WallPaperView extends RelativeLayout {
             R.drawable.wallpaper_9, R.drawable.wallpaper_10, R.drawable.wallpaper_11, R.drawable.wallpaper_12,
             R.drawable.wallpaper_13, R.drawable.wallpaper_14, R.drawable.wallpaper_15 };
 
-    String themeColor;
-
     public WallPaperView(Context context, int number) {
         super(context);
         setWallpaper(number, null);
@@ -29,8 +27,8 @@ public class WallPaperView extends RelativeLayout {
         super(context, attrs);
     }
 
+    /** The placeholder wallpapers have no part drawn in the theme colour. */
     public void setWallpaper(int number, String themeColor) {
-        this.themeColor = themeColor;
         setBackgroundResource(WALLPAPERS[number - 1]);
     }
 }
