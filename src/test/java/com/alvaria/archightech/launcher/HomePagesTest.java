@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,7 @@ public class HomePagesTest {
         View desktop = page(DesktopFragment.class);
         TextView clock = Screen.all(desktop, ClockView.class).get(0);
         assertTrue(clock.getText().toString().matches("\\d{1,2}:\\d{2}"));
+        assertEquals(1, Screen.texts(desktop, new SimpleDateFormat("EEE-dd-MMM-yyyy").format(new Date())).size());
         assertEquals(1, Screen.all(desktop, ConnectivityStatusView.class).size());
 
         // The battery ring opens the power-usage screen only where one resolves.
