@@ -126,8 +126,8 @@ public class DesktopFragment extends Fragment {
         cLayout.addView(createMobileMenuButton(context, w / 3, -w /10, h  - w /3 + w /10, R.drawable.mobile_menu));
 
 
-        // The clock view is built from getContext(), not from the application context used for the other
-        // views.
+        // The clock view is built from getContext(), not from the application context used for the
+        // other views.
         searchLayout = new DecorativeClockView(getContext(), Launcher.themeColor);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(w, h);
         searchLayout.setLayoutParams(layoutParam);
