@@ -1,8 +1,6 @@
 package com.alvaria.archightech.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.alvaria.archightech.launcher.bindappactivity.BindAppActivity;
-import com.alvaria.archightech.launcher.customviews.CircleBorderView;
 import com.alvaria.archightech.launcher.customviews.ColorBlobView;
 import com.alvaria.archightech.launcher.customviews.ConnectivityStatusView;
 import com.alvaria.archightech.launcher.customviews.LabeledTileLayout;
@@ -54,23 +48,14 @@ public class HomePagesTest {
         controller = Screen.startAccepted();
     }
 
-    private View page(Class<? extends Fragment> type) {
-        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     /** The small icon tiles of the desktop page (tiles 1 to 4). */
     private List<LabeledTileLayout> desktopTiles() {
-        return Screen.all(page(DesktopFragment.class), LabeledTileLayout.class);
+        return Screen.all(Screen.page(DesktopFragment.class), LabeledTileLayout.class);
     }
 
     @Test
     public void desktopPageShowsClockStatusAndItsButtonsWork() {
-        View desktop = page(DesktopFragment.class);
+        View desktop = Screen.page(DesktopFragment.class);
         TextView clock = Screen.all(desktop, ClockView.class).get(0);
         assertTrue(clock.getText().toString().matches("\\d{1,2}:\\d{2}"));
         assertEquals(1, Screen.texts(desktop, new SimpleDateFormat("EEE-dd-MMM-yyyy").format(new Date())).size());
@@ -112,7 +97,7 @@ public class HomePagesTest {
                 .putInt(SharedState.currentTempKey, -3).putBoolean(SharedState.weatherChangedKey, true).apply();
         controller.pause().resume();
         Screen.idle();
-        View status = page(StatusFragment.class);
+        View status = Screen.page(StatusFragment.class);
         assertEquals(1, textsStartingWith(status, "Total:"));
         assertEquals(1, textsStartingWith(status, "Used:"));
         assertEquals(1, textsStartingWith(status, "Free:"));
@@ -225,7 +210,7 @@ public class HomePagesTest {
         assertEquals(1, Launcher.pager.getCurrentItem());
 
         Launcher.pager.setCurrentItem(0);
-        Screen.click(((ViewGroup) page(DesktopFragment.class)).getChildAt(0));
+        Screen.click(((ViewGroup) Screen.page(DesktopFragment.class)).getChildAt(0));
         controller.get().onBackPressed();
         assertEquals(View.GONE, SharedState.msgLayout.getVisibility());
         assertEquals(0, Launcher.pager.getCurrentItem());

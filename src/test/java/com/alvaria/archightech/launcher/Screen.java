@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -90,6 +92,16 @@ public final class Screen {
             }
         }
         return found;
+    }
+
+    /** The view of the given page of the Launcher now running. */
+    public static View page(Class<? extends Fragment> type) {
+        for (Fragment fragment : ((Launcher) Launcher.mainActivity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     public static void idle() {

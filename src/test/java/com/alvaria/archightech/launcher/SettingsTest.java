@@ -16,8 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-
 import com.alvaria.archightech.launcher.otheractivity.BackGroundWallpaper;
 import com.alvaria.archightech.launcher.otheractivity.LanguageActivity;
 import com.alvaria.archightech.launcher.ui.DesktopFragment;
@@ -48,12 +46,7 @@ public class SettingsTest {
 
     /** Opens the settings panel from the desktop page's top-left button. */
     private View openSettings() {
-        Launcher launcher = (Launcher) Launcher.mainActivity;
-        for (Fragment fragment : launcher.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DesktopFragment) {
-                Screen.click(((ViewGroup) fragment.getView()).getChildAt(0));
-            }
-        }
+        Screen.click(((ViewGroup) Screen.page(DesktopFragment.class)).getChildAt(0));
         assertEquals(View.VISIBLE, SharedState.msgLayout.getVisibility());
         return Screen.overlay();
     }

@@ -1,15 +1,11 @@
-// Stand-in for the ads SDK's internal message base class, which is not served here: it keeps each
-// message type's default instance and asks the message itself for its parts.
+// Stand-in for the ads SDK's internal message base class, which is not served here: it asks the
+// message itself for its parts.
 package com.google.android.gms.internal.ads;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 public abstract class zzdqd {
-    private static final ConcurrentHashMap<Class<?>, zzdqd> defaultInstances = new ConcurrentHashMap<>();
 
-    /** Registers the default instance of a message type. */
+    /** Registers the default instance of a message type; nothing here looks it up. */
     protected static void zza(Class<?> type, zzdqd defaultInstance) {
-        defaultInstances.put(type, defaultInstance);
     }
 
     /** Message info: the default instance with its field description and field names. */
