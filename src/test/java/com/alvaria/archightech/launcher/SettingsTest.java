@@ -10,12 +10,15 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.alvaria.archightech.launcher.customviews.WallPaperView;
 import com.alvaria.archightech.launcher.otheractivity.BackGroundWallpaper;
 import com.alvaria.archightech.launcher.otheractivity.LanguageActivity;
 import com.alvaria.archightech.launcher.ui.DesktopFragment;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,14 +94,25 @@ public class SettingsTest {
         assertEquals("00FF00", Launcher.themeColor);
     }
 
+    /** The colour that view draws at its centre. */
+    private static int centreColour(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chosenWallpaperIsStoredAndShownAfterTheNextResume() {
         Screen.click(Screen.text(openSettings(), "Background"));
         Intent intent = Screen.started();
         assertEquals(BackGroundWallpaper.class.getName(), intent.getComponent().getClassName());
         BackGroundWallpaper picker = Robolectric.buildActivity(BackGroundWallpaper.class, intent).setup().get();
         View page = picker.getWindow().getDecorView();
-        assertEquals(15, Screen.all(page, com.alvaria.archightech.launcher.customviews.WallPaperView.class).size());
+        List<WallPaperView> previews = Screen.all(page, WallPaperView.class);
+        assertEquals(15, previews.size());
+        assertEquals(0xFF1A237E, centreColour(previews.get(0)));
+        assertEquals(0xFF006064, centreColour(previews.get(11)));
         Screen.click((View) Screen.text(page, "Wallpaper 7").getParent());
         assertTrue(picker.isFinishing());
         assertEquals(7, Launcher.prefs.getInt("SELECTED_WALLPAPER", 0));
@@ -105,7 +120,7 @@ public class SettingsTest {
         controller.pause().resume();
         // Launcher recreates itself a millisecond after the resume.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
-        assertEquals(R.drawable.wallpaper_7, shadowOf(Launcher.wallpaperView.getBackground()).getCreatedFromResId());
+        assertEquals(0xFF0D47A1, centreColour(Launcher.wallpaperView));
     }
 
     @Test
