@@ -2,6 +2,7 @@ package com.alvaria.archightech.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,14 @@ public class LauncherUtilsTest {
             assertNull(Screen.started());
             assertEquals(View.VISIBLE, SharedState.msgLayout.getVisibility());
             Screen.text(Screen.overlay(), "Application not found");
+        }
+    }
+
+    @Test
+    public void everyTileCategoryNamesADrawable() {
+        assertEquals(13, new HashSet<>(Launcher.categoryMap.values()).size());
+        for (String name : Launcher.categoryMap.values()) {
+            assertTrue(name, context.getResources().getIdentifier(name, "drawable", context.getPackageName()) != 0);
         }
     }
 
