@@ -65,37 +65,44 @@ public class AppsPageTest {
         assertNotNull(((ImageView) alpha.findViewById(R.id.appIconImageView)).getDrawable());
     }
 
-    @Test
-    public void letterIndexShowsTheLetterUnderTheFingerAndScrollsToItsHeader() {
+    /** Two apps for each letter, "App 1" to "Zpp 2": 26 sections, L with Launcher too. */
+    private static void installTwoAppsPerLetter() {
         for (char c = 'A'; c <= 'Z'; c++) {
             for (int i = 1; i <= 2; i++) {
                 Screen.install("org.example." + c + i, "org.example." + c + i + ".Main", c + "pp " + i);
             }
         }
-        startOnAppsPage();
-        View root = AppsFragment.alphabetIndexLayout.getRootView();
+    }
+
+    /** Sends a touch to the side index in the middle of its given letter slot of 26, from 0. */
+    private static void touchIndex(int action, long time, float slot) {
         View index = ((View) AppsFragment.appList.getParent()).findViewById(R.id.sideIndex);
         assertTrue(index.getHeight() > 0);
         int[] at = new int[2];
         index.getLocationInWindow(at);
         float x = at[0] + index.getWidth() / 2f;
-        // 26 sections of a header and two apps, L with Launcher too: the 11th from the top is K
-        // (header at row 30), the 21st is U (header at row 61).
-        float slot = index.getHeight() / 26f;
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, at[1] + slot * 10.5f, 0));
+        float y = at[1] + index.getHeight() / 26f * (slot + 0.5f);
+        index.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0));
         Screen.idle();
+    }
+
+    @Test
+    public void letterIndexShowsTheLetterUnderTheFingerAndScrollsToItsHeader() {
+        installTwoAppsPerLetter();
+        startOnAppsPage();
+        // The 11th section from the top is K (header at row 30), the 21st is U (header at row 61).
+        long down = SystemClock.uptimeMillis();
+        touchIndex(MotionEvent.ACTION_DOWN, down, 10);
         assertEquals(View.VISIBLE, AppsFragment.alphabetIndexLayout.getVisibility());
         assertEquals("K", ((TextView) AppsFragment.alphabetIndexLayout.getChildAt(0)).getText().toString());
         assertEquals(30, AppsFragment.appList.getFirstVisiblePosition());
 
         for (int step = 1; step <= 10; step++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, at[1] + slot * (10.5f + step), 0));
+            touchIndex(MotionEvent.ACTION_MOVE, down + step * 10, 10 + step);
         }
-        Screen.idle();
         assertEquals("U", ((TextView) AppsFragment.alphabetIndexLayout.getChildAt(0)).getText().toString());
         assertEquals(61, AppsFragment.appList.getFirstVisiblePosition());
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, at[1] + slot * 20.5f, 0));
+        touchIndex(MotionEvent.ACTION_UP, down + 200, 20);
         assertEquals(View.INVISIBLE, AppsFragment.alphabetIndexLayout.getVisibility());
     }
 
@@ -104,6 +111,7 @@ public class AppsPageTest {
         Screen.install("org.example.mail", "org.example.mail.Main", "Mail");
         Screen.install("org.example.gmail", "org.example.gmail.Main", "Gmail");
         Screen.install("org.example.maps", "org.example.maps.Main", "Maps");
+        installTwoAppsPerLetter();
         startOnAppsPage();
         AppsFragment.searchField.setText("MAIL");
         assertEquals(List.of("Gmail", "Mail"), rows());
@@ -111,8 +119,13 @@ public class AppsPageTest {
         assertEquals(View.VISIBLE, clear.getVisibility());
         Screen.click(clear);
         assertEquals("", AppsFragment.searchField.getText().toString());
-        assertEquals(List.of("Gmail", "Launcher", "Mail", "Maps"), rows());
+        assertEquals(List.of("[G]", "Gmail", "Gpp 1", "Gpp 2", "[H]"), rows().subList(18, 23));
         assertEquals(View.GONE, clear.getVisibility());
+
+        // The letter index jumps to the first app of the touched letter again.
+        touchIndex(MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis(), 12);
+        int first = AppsFragment.appList.getFirstVisiblePosition();
+        assertEquals(List.of("[M]", "Mail"), rows().subList(first, first + 2));
     }
 
     @Test

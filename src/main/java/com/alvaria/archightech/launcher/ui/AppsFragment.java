@@ -110,10 +110,14 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Matches substrings ignoring case, and an empty query keeps every app. The result has no
-     * header rows, and the side index still reflects the full list.
+     * Matches substrings ignoring case. The result has no header rows, and the side index still
+     * reflects the full list; an empty query rebuilds the full list with its headers instead.
      */
     void filterApps(String query) {
+        if (query.isEmpty()) {
+            populateApps(Launcher.appContext);
+            return;
+        }
         List<AppListAdapter.ListRow> rows = new ArrayList<>();
         List<AppInfo> apps = LauncherUtils.loadInstalledApps(Launcher.appContext);
 
