@@ -134,7 +134,7 @@ public class SettingsTest {
         shadowOf(list).performItemClick(2);
         assertEquals("fr", Launcher.prefs.getString("LANGUAGE_CODE", null));
         assertEquals("français (French)", Launcher.prefs.getString("LANGUAGE_NAME", null));
-        assertEquals("Language set", ShadowToast.getTextOfLatestToast());
+        assertEquals("Langue définie", ShadowToast.getTextOfLatestToast());
         assertTrue(languages.isFinishing());
 
         Object before = Launcher.mainActivity;
@@ -142,6 +142,10 @@ public class SettingsTest {
         Screen.idle();
         assertTrue(before != Launcher.mainActivity);
         assertEquals("fr", Launcher.mainActivity.getResources().getConfiguration().locale.getLanguage());
+        View settings = openSettings();
+        Screen.text(settings, "Couleur du thème");
+        Screen.text(settings, "Arrière-plan");
+        Screen.text(settings, "Langue");
     }
 
     @Test
