@@ -36,8 +36,8 @@ public class ClockView extends AppCompatTextView {
         detached = false;
         super.onAttachedToWindow();
         handler = new Handler();
-        // A new handler and ticker on each attach; the old chain stops on its next run because of
-        // the detached flag.
+        // A new handler and ticker on each attach; the old chain's pending tick was removed on
+        // detach.
         tickRunnable = new ClockTicker(this);
         tickRunnable.run();
     }
@@ -45,8 +45,10 @@ public class ClockView extends AppCompatTextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // No callbacks are removed; the pending tick runs once more and then stops.
+        // The pending tick is removed, so a quick re-attach cannot leave it running beside the
+        // new chain.
         detached = true;
+        handler.removeCallbacks(tickRunnable);
     }
 
 }

@@ -264,11 +264,13 @@ public class Launcher extends AppCompatActivity {
 
         // Register receivers for connectivity and package install/uninstall changes
         packageReceiver = new AppListener();
-        // The connectivity action is added to the same filter, so AppListener also receives it and
-        // ignores it.
+        // The connectivity action shares the filter; its intents carry no package: URI, so they no
+        // longer match it, and AppListener would ignore them anyway.
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
+        // Package broadcasts carry a package: URI and match only a filter with that scheme.
+        filter.addDataScheme("package");
         if (packageReceiver != null) {
             appContext.registerReceiver(packageReceiver, filter);
             // Records registration so unregisterReceiver is never called twice, which would throw.
@@ -362,7 +364,7 @@ public class Launcher extends AppCompatActivity {
         }
     }
 
-    // Start the home-key watcher and unregister the package change receiver
+    // Start the home-key watcher; the package change receiver stays registered until onDestroy
     @Override
     protected void onStart() {
         super.onStart();
@@ -372,11 +374,6 @@ public class Launcher extends AppCompatActivity {
         networkMonitor = new NetworkMonitor(this);
         networkMonitor.setListener(new HomePageListener(this));
         networkMonitor.register();
-        // Unregister package receiver if it is registered
-        if (SharedState.receiverRegistered) {
-            appContext.unregisterReceiver(packageReceiver);
-            SharedState.receiverRegistered = false;
-        }
     }
 
     // Stop the home-key watcher when activity stops

@@ -129,8 +129,8 @@ public class LauncherUtils
     /**
      * Finds an installed package from a string spec.
      * The spec string can contain pipe-separated package names or activity##package format.
-     * Returns the first installed package of an activity##package entry, the whole spec if it
-     * is an installed package, or "com.android.setting" otherwise.
+     * Returns the first installed package among the entries, or "com.android.setting" if none
+     * is installed.
      */
     public static String findInstalledPackage(Context context, String mainAppPkgs)
     {
@@ -157,13 +157,12 @@ public class LauncherUtils
                 i++;
                 continue;
             }
-            // The first plain entry tests the whole spec string, not just that entry, then the
-            // scan stops.
-            if (isPackageInstalled(mainAppPkgs, context))
+            // A plain entry is a package name itself; missing ones are skipped too.
+            if (isPackageInstalled(launchPackages[i], context))
             {
-                return mainAppPkgs;
+                return launchPackages[i];
             }
-            break;
+            i++;
         }
         return "com.android.setting";
     }
@@ -507,7 +506,8 @@ public class LauncherUtils
         }
         else
         {
-            iconName = launchPackages[1].replace(".", "_");
+            // The package is the part after "##", or the whole entry when it is a plain name.
+            iconName = launchPackages[launchPackages.length - 1].replace(".", "_");
         }
         loadDrawableByName(context, imageView, iconName);
     }
@@ -537,10 +537,12 @@ public class LauncherUtils
                         loadDrawableByName(context, imageView, imageName);
                     }
                 } else if (launchPackages.length > 1) {
-                    // Each entry overwrites the icon, so the last entry's result is what stays
-                    // shown.
+                    // Each entry overwrites the icon until one whose package is installed; that
+                    // one stays shown, else the last entry's result.
                     for (int i = 0; i < launchPackages.length; i++) {
                         loadIconWithFallback(context, imageView, launchPackages[i]);
+                        String[] parts = launchPackages[i].split("##");
+                        if (isPackageInstalled(parts[parts.length - 1], context)) break;
                     }
                 }
         }
@@ -935,11 +937,10 @@ public class LauncherUtils
             {
                 if(isPackageInstalled(set[1], context))
                 {
-                            // Success is reported once the package is installed, whatever
-                            // launchTarget returns.
-                            launchTarget(context, context.getPackageManager(), null,
+                            // Success is what launchTarget reports, so a package that cannot
+                            // open counts as not found.
+                            return launchTarget(context, context.getPackageManager(), null,
                                     set[1], "OPEN_FOR_PACKAGE");
-                    return true;
                 }
             }
         }
@@ -1009,15 +1010,14 @@ public class LauncherUtils
     }
 
     /**
-     * Reports true once the activity resolves, even if starting it then fails.
+     * Reports true once the activity resolves and starts.
      */
     private static boolean launchActivityFromSpec(Context context, String spec)
     {
         String[] parts = spec.split("##");
         if (parts.length == 2 && isActivityResolvable(context, parts[0], parts[1]))
         {
-            launchTarget(context, context.getPackageManager(), parts[0], parts[1], "OPEN_FOR_ACTIVITY");
-            return true;
+            return launchTarget(context, context.getPackageManager(), parts[0], parts[1], "OPEN_FOR_ACTIVITY");
         }
         return false;
     }

@@ -63,6 +63,7 @@ public class AppsPageTest {
         View alpha = row(1);
         assertEquals("Alpha", ((TextView) alpha.findViewById(R.id.appNameTextView)).getText().toString());
         assertNotNull(((ImageView) alpha.findViewById(R.id.appIconImageView)).getDrawable());
+        assertEquals("A", ((TextView) row(0).findViewById(R.id.sectionTitleTextView)).getText().toString());
     }
 
     /** Two apps for each letter, "App 1" to "Zpp 2": 26 sections, L with Launcher too. */
@@ -160,7 +161,7 @@ public class AppsPageTest {
     /**
      * The system's package broadcast, addressed to the manifest's AppListener: Robolectric registers
      * manifest receivers without their data schemes, so an implicit one with a package: URI would
-     * reach none.
+     * reach only a running Launcher's own receiver.
      */
     private static void packageBroadcast(String action, String packageName) {
         Intent intent = new Intent(action, Uri.parse("package:" + packageName));
@@ -173,7 +174,8 @@ public class AppsPageTest {
     public void packageBroadcastsRefreshTheListNowOrOnTheNextStart() {
         ActivityController<Launcher> controller = startOnAppsPage();
         Screen.install("org.example.alpha", "org.example.alpha.Main", "Alpha");
-        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "org.example.alpha");
+        // While Launcher runs, its own receiver takes the system's broadcast as it is sent.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.alpha")));
         Screen.idle();
         assertEquals(List.of("[A]", "Alpha", "[L]", "Launcher"), rows());
         assertFalse(Launcher.prefs.getBoolean("IS_PACKAGE_ADDED_REMOVED", false));

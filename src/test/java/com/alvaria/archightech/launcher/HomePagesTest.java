@@ -1,6 +1,7 @@
 package com.alvaria.archightech.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.provider.AlarmClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,8 +58,24 @@ public class HomePagesTest {
     @Test
     public void desktopPageShowsClockStatusAndItsButtonsWork() {
         View desktop = Screen.page(DesktopFragment.class);
-        TextView clock = Screen.all(desktop, ClockView.class).get(0);
+        ClockView clock = Screen.all(desktop, ClockView.class).get(0);
         assertTrue(clock.getText().toString().matches("\\d{1,2}:\\d{2}"));
+        // Taken off the page, the clock leaves no tick behind to run beside the next attach's.
+        ViewGroup clockParent = (ViewGroup) clock.getParent();
+        clockParent.removeView(clock);
+        assertFalse(clock.handler.hasCallbacks(clock.tickRunnable));
+        clockParent.addView(clock);
+
+        // Tapping the clock opens the alarm list alone where an app shows it.
+        ComponentName alarms = new ComponentName("org.example.clock", "org.example.clock.Alarms");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(alarms);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForActivity(alarms, new IntentFilter(AlarmClock.ACTION_SHOW_ALARMS));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForActivity(alarms, new IntentFilter(AlarmClock.ACTION_SET_ALARM));
+        Screen.click(clock);
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, Screen.started().getAction());
+        assertNull(Screen.started());
         assertEquals(1, Screen.texts(desktop, new SimpleDateFormat("EEE-dd-MMM-yyyy").format(new Date())).size());
         assertEquals(1, Screen.all(desktop, ConnectivityStatusView.class).size());
 

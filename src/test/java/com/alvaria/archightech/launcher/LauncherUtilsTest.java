@@ -1,13 +1,19 @@
 package com.alvaria.archightech.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alvaria.archightech.launcher.model.TileDatabase;
 import com.alvaria.archightech.launcher.model.TileInfo;
@@ -38,6 +44,17 @@ public class LauncherUtilsTest {
         Screen.install("org.example.b", "org.example.b.Main", "B");
         assertEquals("org.example.b", LauncherUtils.findInstalledPackage(context, specs));
         assertEquals("org.example.b", LauncherUtils.findInstalledPackage(context, "org.example.b"));
+        assertEquals("org.example.b", LauncherUtils.findInstalledPackage(context, "org.example.x|org.example.b"));
+    }
+
+    @Test
+    public void loadAppIconKeepsTheFirstInstalledCandidatesIcon() {
+        Screen.install("org.example.b", "org.example.b.Main", "B");
+        Drawable appIcon = new ColorDrawable(Color.RED);
+        shadowOf(context.getPackageManager()).setApplicationIcon("org.example.b", appIcon);
+        ImageView icon = new ImageView(context);
+        LauncherUtils.loadAppIcon(context, icon, "org.example.b|org.example.x");
+        assertSame(appIcon, icon.getDrawable());
     }
 
     @Test

@@ -100,6 +100,7 @@ public class AppListAdapter extends BaseAdapter
         {
             if(view == null)
                 view = (LinearLayout)((LayoutInflater)viewgroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.row_section, viewgroup, false);
+            ((TextView)view.findViewById(R.id.sectionTitleTextView)).setText(((SectionItem)getItem(i)).title);
         }
         // Header rows get these listeners too, but they have no package tag, so the click passes
         // "null".

@@ -132,7 +132,8 @@ public class BindAppActivity extends Activity {
 
             // Mode 0 is the only mode getView renders; any other mode returns the recycled view
             // untouched.
-            adapter = new BindAppAdapter(appList, context, 0, columns, runningThemeColor);
+            // The list's own activity, which is the newest one if this task outlived a recreate.
+            adapter = new BindAppAdapter(appList, appListView.getContext(), 0, columns, runningThemeColor);
             adapter.notifyDataSetChanged();
             appListView.setAdapter(adapter);
             if (progressBarLayout != null) {

@@ -28,10 +28,10 @@ import android.view.View;
                 // installed.
                 if (context.getPackageManager().resolveActivity(alarmClockIntent, 0) != null) {
                     context.startActivity(alarmClockIntent);
+                    return;
                 }
             }
-            // Runs on every version, so on KitKat and later a second activity may start on top of
-            // the alarm list.
+            // Before KitKat, or when no app shows the alarm list, the set-alarm screen opens.
             Intent alarmClockIntent = new Intent(AlarmClock.ACTION_SET_ALARM);
             if (context.getPackageManager().resolveActivity(alarmClockIntent, 0) != null) {
                 context.startActivity(alarmClockIntent);

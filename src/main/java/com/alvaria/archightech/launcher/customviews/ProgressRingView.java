@@ -23,6 +23,8 @@ public class ProgressRingView extends RelativeLayout {
 	static Context appContext;
 
 	int radius = 0, width, unit;
+	// The battery percent that the cached ring bitmap shows.
+	float drawnPercent;
 
 	String colorInString;
 
@@ -38,10 +40,20 @@ public class ProgressRingView extends RelativeLayout {
 		appContext = context;
 		progressPercent = LauncherUtils.getBatteryLevel(context);
 		ringSize = LauncherUtils.getScreenBrightness(context);
-		// Each new instance calls run(), which queues one more repeating callback, so the number
-		// of refresh loops grows with the number of views.
+		// The pending callback is removed first, so the views share one repeating refresh loop.
+		handler.removeCallbacks(runnable);
 		runnable.run();
 		this.colorInString = colorInString;
+	}
+
+	// The shared refresh loop and context belong to the newest ring and are released with it.
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (appContext == getContext()) {
+			handler.removeCallbacks(runnable);
+			appContext = null;
+		}
 	}
 
 	/**
@@ -89,14 +101,16 @@ public class ProgressRingView extends RelativeLayout {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(width/6);
-		// The percentage text is drawn on every pass, so it changes with progressPercent even
-		// after the ring bitmap is cached.
+		// The percentage text is drawn on every pass; the ring bitmap is rebuilt when the percent
+		// changes, and a redraw is asked for at the refresh loop's pace.
+		postInvalidateDelayed(5000);
 		String progressPercentString = String.valueOf((int)progressPercent)+"%";
 		canvas.drawText(progressPercentString, width/3-width/20, height/13+cy, paint);
 		
 		
 		
-		if (bitmap == null) {
+		if (bitmap == null || drawnPercent != progressPercent) {
+			drawnPercent = progressPercent;
 			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 			bitmapCanvas = new Canvas(bitmap);
 			// Clear Canvas
@@ -123,9 +137,8 @@ public class ProgressRingView extends RelativeLayout {
 			bitmapCanvas.drawArc(oval, -10, charge, false,paint2);
 
 			
-			// The outer arc radius uses only the width, so in a view wider than it is tall it can
-			// reach past the top and bottom edges.
-			this.radius  = width/2-unit/2;
+			// The outer arc radius comes from the shorter side, so it stays inside the view.
+			this.radius  = Math.min(width, height)/2-unit/2;
 			oval = new RectF();
 			oval.set(cx-radius, cy-radius, cx+radius, cy+radius);
 			rectf = new RectF();

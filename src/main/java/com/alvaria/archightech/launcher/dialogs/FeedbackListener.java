@@ -25,7 +25,7 @@ class FeedbackListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.putExtra("android.intent.extra.SUBJECT", this.context.getResources().getString(R.string.feedback) + ": " + this.context.getResources().getString(R.string.app_name));
             intent.putExtra("android.intent.extra.TEXT", this.context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
-            intent.setData(Uri.parse("mailto: feedback@vendor.example"));
+            intent.setData(Uri.parse("mailto:feedback@vendor.example"));
             this.context.startActivity(Intent.createChooser(intent, this.context.getResources().getString(R.string.feedback)));
         } catch (Exception e) {
             // If startActivity throws, the error is logged and the user sees a short toast saying

@@ -88,7 +88,7 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
 
             if (!label.toUpperCase().equals(lastLabel)) {
                 rows.add(new AppListAdapter.SectionItem(label));
-                sectionPositions.put(label.toUpperCase(), start);
+                sectionPositions.put(label.toUpperCase(java.util.Locale.UK), start);
             }
             rows.add(new AppListAdapter.AppItem(app));
             lastLabel = label;

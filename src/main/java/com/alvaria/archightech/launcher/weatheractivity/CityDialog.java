@@ -254,10 +254,9 @@ class CityDialog {
 
         //no button
         TextView noButton = new TextView(context);
-        // This changes the same params object used by the yes button, so both buttons share
-        // whatever margins it holds when layout runs.
-        yesButtonParams.setMargins(30, 0, 0, 0);
-        noButton.setLayoutParams(yesButtonParams);
+        LinearLayout.LayoutParams noButtonParams = new LinearLayout.LayoutParams(dialogWidth/3, RelativeLayout.LayoutParams.MATCH_PARENT);
+        noButtonParams.setMargins(30, 0, 0, 0);
+        noButton.setLayoutParams(noButtonParams);
         noButton.setText(context.getResources().getString(R.string.no));
         noButton.setTextColor(Color.WHITE);
         noButton.setGravity(Gravity.CENTER);

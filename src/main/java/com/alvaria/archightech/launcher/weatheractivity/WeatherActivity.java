@@ -761,7 +761,7 @@ public class WeatherActivity extends AppCompatActivity {
             // With no network, this returns an empty string without trying to connect. The callers
             // treat an empty string as failure.
             if (LauncherUtils.isNetworkConnected(context)) {
-                HttpURLConnection con;
+                HttpURLConnection con = null;
                 InputStream is;
                 BufferedReader bufferedReader;
                 StringBuffer stringBuffer;
@@ -789,6 +789,9 @@ public class WeatherActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "";
+                } finally {
+                    // Closes the socket and the response stream on every path.
+                    if (con != null) con.disconnect();
                 }
             }
             return "";
