@@ -982,9 +982,10 @@ public class LauncherUtils
                 // launch.
                 if(launchActivityFromSpec(context, launchPackages[i])) { found = true; break; }
             }
-            // The not-found dialog shows only when neither activity nor package launch succeeded.
+            // Plain package names get their own try; the not-found dialog shows only when nothing
+            // opened.
             if(!found && !launchFromList(context, mainAppPkgs, false))
-                showFallbackPanel(context, appName, mainAppPkgs);
+                launchPackageOrFallback(context, appName, mainAppPkgs);
         }
     }
 

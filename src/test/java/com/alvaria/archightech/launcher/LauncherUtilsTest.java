@@ -73,6 +73,8 @@ public class LauncherUtilsTest {
         assertEquals("org.example.b", launch.getComponent().getPackageName());
         LauncherUtils.openAppOrFallback(context, Launcher.themeColor, "org.example.b");
         assertEquals("org.example.b", Screen.started().getComponent().getPackageName());
+        LauncherUtils.openAppOrFallback(context, Launcher.themeColor, "org.example.x|org.example.b");
+        assertEquals("org.example.b", Screen.started().getComponent().getPackageName());
         assertEquals(View.GONE, SharedState.msgLayout.getVisibility());
 
         // Nothing installed: single spec, plain package and list all show the not-found panel.
