@@ -25,6 +25,13 @@ public class ProgressRingView extends RelativeLayout {
 	int radius = 0, width, unit;
 	// The battery percent that the cached ring bitmap shows.
 	float drawnPercent;
+	// Redraws the ring; each draw reposts it, so one stays pending however often the ring draws.
+	final Runnable redraw = new Runnable() {
+		@Override
+		public void run() {
+			invalidate();
+		}
+	};
 
 	String colorInString;
 
@@ -103,7 +110,8 @@ public class ProgressRingView extends RelativeLayout {
 		paint.setTextSize(width/6);
 		// The percentage text is drawn on every pass; the ring bitmap is rebuilt when the percent
 		// changes, and a redraw is asked for at the refresh loop's pace.
-		postInvalidateDelayed(5000);
+		removeCallbacks(redraw);
+		postDelayed(redraw, 5000);
 		String progressPercentString = String.valueOf((int)progressPercent)+"%";
 		canvas.drawText(progressPercentString, width/3-width/20, height/13+cy, paint);
 		
