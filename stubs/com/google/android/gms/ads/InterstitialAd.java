@@ -20,6 +20,11 @@ public final class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
+    /** No ad server answers, so no ad is ever loaded. */
+    public boolean isLoaded() {
+        return false;
+    }
+
     public void show() {
     }
 }

@@ -74,9 +74,9 @@ public class Launcher extends AppCompatActivity {
     NetworkMonitor networkMonitor;
 
     /**
-     * Stays null unless assigned elsewhere; nothing in this class sets it.
+     * Created by LauncherUtils.initInterstitialAd.
      */
-    public static InterstitialAd adView;
+    public static InterstitialAd interstitialAd;
 
     // Screen dimensions and grid spacing
     public static int screenWidth;

@@ -50,8 +50,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AdGate;
-
 /**
  * Static helper methods for launcher operations.
  */
@@ -224,9 +222,9 @@ public class LauncherUtils
      */
     public static void initInterstitialAd(Context context)
     {
-        Launcher.adView = new InterstitialAd(context);
-        Launcher.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        Launcher.adView.setAdListener(new SettingsHelper());
+        Launcher.interstitialAd = new InterstitialAd(context);
+        Launcher.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        Launcher.interstitialAd.setAdListener(new ReloadAdListener());
     }
 
     /**
@@ -236,8 +234,8 @@ public class LauncherUtils
     {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        // Requires initInterstitialAd to have run first, or adView is null.
-        Launcher.adView.loadAd(adRequest);
+        // Requires initInterstitialAd to have run first, or interstitialAd is null.
+        Launcher.interstitialAd.loadAd(adRequest);
     }
 
     /** Returns the battery charge level as a percentage (0-100). */
@@ -323,10 +321,10 @@ public class LauncherUtils
         int nOffset = Launcher.prefs.getInt("ADS_COUNT_VALUE_KEY", 5);
         if(nOffset >= 5)
         {
-            if (Launcher.adView == null)
+            if (Launcher.interstitialAd == null)
                 LauncherUtils.initInterstitialAd(context);
             // A fresh load is requested just before showing, so the show only happens if the gate
-            // reports an ad ready.
+            // has an ad loaded.
             LauncherUtils.requestAdLoad();
             LauncherUtils.showInterstitialIfReady();
         }
@@ -338,13 +336,12 @@ public class LauncherUtils
         }
     }
 
-    /** Shows the interstitial ad and resets the launch counter when the ad gate allows it. */
+    /** Shows the interstitial ad and resets the launch counter once an ad has loaded. */
     private static void showInterstitialIfReady()
     {
-        InterstitialAd ad = Launcher.adView;
-        if(AdGate.isAdReady())
+        if(Launcher.interstitialAd.isLoaded())
         {
-            Launcher.adView.show();
+            Launcher.interstitialAd.show();
 
             // Reset only after showing, so launches keep retrying until an ad is actually ready.
             Launcher.prefs.edit().putInt("ADS_COUNT_VALUE_KEY",1).apply();

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Interstitial ad listener: once an ad is closed, the next one is loaded.
  */
-class SettingsHelper extends AdListener {
+class ReloadAdListener extends AdListener {
         @Override
         public void onAdClosed() {
             LauncherUtils.requestAdLoad();
