@@ -21,8 +21,7 @@ public class AppTileListener implements View.OnLongClickListener, View.OnClickLi
             SharedState.cachedView = view;
             // A missing tag becomes the string "null" here, not a null reference.
             String appPkg = String.valueOf(view.getTag(R.string.APP_PACKAGE_NAME));
-            // The theme color is passed in the app-name slot, so any fallback dialog is built with
-            // it as the name.
+            // The theme color is the colour of the not-found dialog, should that show.
             LauncherUtils.openAppOrFallback(Launcher.appContext,Launcher.themeColor,appPkg);
         }
     }

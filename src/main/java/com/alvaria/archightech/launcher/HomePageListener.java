@@ -1,11 +1,11 @@
 package com.alvaria.archightech.launcher;
 
-import com.alvaria.archightech.launcher.home.NetworkListener;
+import com.alvaria.archightech.launcher.home.HomeKeyListener;
 
 /**
  * Home-key watcher callbacks for the home screen; only the home key has an effect.
  */
-class HomePageListener implements NetworkListener {
+class HomePageListener implements HomeKeyListener {
 
     final Launcher launcher;
     HomePageListener(Launcher launcherInstance) {

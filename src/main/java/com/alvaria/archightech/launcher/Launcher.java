@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.google.android.gms.ads.InterstitialAd;
 import com.alvaria.archightech.launcher.customviews.WallPaperView;
 import com.alvaria.archightech.launcher.dialogs.TermsLayoutBuilder;
-import com.alvaria.archightech.launcher.home.NetworkMonitor;
+import com.alvaria.archightech.launcher.home.HomeKeyWatcher;
 import com.alvaria.archightech.launcher.model.TileDatabase;
 import com.alvaria.archightech.launcher.model.TileInfo;
 import com.alvaria.archightech.launcher.ui.AppsFragment;
@@ -51,14 +51,13 @@ public class Launcher extends AppCompatActivity {
 
     // Shared preferences for storing app settings
     public static SharedPreferences prefs;
-    // List of installed apps as TileInfo
-    public static List<TileInfo> appList;
+    // The home tiles, as stored in TileDatabase
+    public static List<TileInfo> tileList;
 
     // Typeface for app text, broadcast receiver for package changes
     public static Typeface typeface;
     /**
-     * Registered in onCreate but unregistered again in onStart, so broadcasts only arrive in the
-     * gap between the two callbacks.
+     * Registered in onCreate and unregistered in onDestroy.
      */
     public static BroadcastReceiver packageReceiver;
 
@@ -71,7 +70,7 @@ public class Launcher extends AppCompatActivity {
     public static WallPaperView wallpaperView;
 
     // Home-key watcher for ACTION_CLOSE_SYSTEM_DIALOGS
-    NetworkMonitor networkMonitor;
+    HomeKeyWatcher homeKeyWatcher;
 
     /**
      * Created by LauncherUtils.initInterstitialAd.
@@ -207,12 +206,12 @@ public class Launcher extends AppCompatActivity {
         // The locale is applied before any fragment inflates text.
         applyLanguage(mainActivity, prefs);
 
-        // Load installed apps from database
+        // Load the home tiles from the database
         TileDatabase db = new TileDatabase(appContext);
         db.open();
         // The tile list is loaded synchronously on the main thread and the database is closed
         // straight away.
-        appList = db.getAllTiles();
+        tileList = db.getAllTiles();
         db.close();
 
         // Set navigation bar to transparent
@@ -371,17 +370,17 @@ public class Launcher extends AppCompatActivity {
         overridePendingTransition(0, 0);
         // A new monitor is built on every start and stopped in onStop, so starts and stops stay
         // paired.
-        networkMonitor = new NetworkMonitor(this);
-        networkMonitor.setListener(new HomePageListener(this));
-        networkMonitor.register();
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.setListener(new HomePageListener(this));
+        homeKeyWatcher.register();
     }
 
     // Stop the home-key watcher when activity stops
     @Override
     protected void onStop() {
         super.onStop();
-        // onStart always runs before onStop, so networkMonitor is non-null here.
-        networkMonitor.unregister();
+        // onStart always runs before onStop, so homeKeyWatcher is non-null here.
+        homeKeyWatcher.unregister();
     }
 
     // =====================
@@ -394,7 +393,7 @@ public class Launcher extends AppCompatActivity {
         }
         @Override
         public int getCount() {
-            // The count must match the cases in b(); positions 0 to 2 are apps, desktop and
+            // The count must match the cases in getItem(); positions 0 to 2 are apps, desktop and
             // status.
             return 3; // Apps, desktop and status pages
         }

@@ -318,8 +318,8 @@ public class LauncherUtils
     public static void showAdEveryNLaunches(Context context)
     {
         // The counter starts at 5, so the first call already tries to show an ad.
-        int nOffset = Launcher.prefs.getInt("ADS_COUNT_VALUE_KEY", 5);
-        if(nOffset >= 5)
+        int launchCount = Launcher.prefs.getInt("ADS_COUNT_VALUE_KEY", 5);
+        if(launchCount >= 5)
         {
             if (Launcher.interstitialAd == null)
                 LauncherUtils.initInterstitialAd(context);
@@ -332,7 +332,7 @@ public class LauncherUtils
         {
             // Below 5 the counter only grows; an ad attempt resets it to 1, giving four quiet
             // launches in between.
-            Launcher.prefs.edit().putInt("ADS_COUNT_VALUE_KEY", nOffset+1).apply();
+            Launcher.prefs.edit().putInt("ADS_COUNT_VALUE_KEY", launchCount+1).apply();
         }
     }
 
@@ -349,7 +349,7 @@ public class LauncherUtils
     }
 
     /** Returns on/off text describing whether WiFi is enabled. */
-    public static String getWifiState2(Context context)
+    public static String getWifiState(Context context)
     {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // Only the fully enabled state counts as on; enabling and disabling both read as off.
@@ -470,10 +470,10 @@ public class LauncherUtils
         int imageResource = context.getResources().getIdentifier(imgUrl, null, context.getPackageName());
         if(imageResource == 0)
         {
-            Intent intentFilter = new Intent();
+            Intent intent = new Intent();
             // ComponentName takes package first, activity second, reverse of the spec order.
-            intentFilter.setComponent(new ComponentName(launchPackages[1], launchPackages[0]));
-            ResolveInfo info = context.getPackageManager().resolveActivity(intentFilter, 0);
+            intent.setComponent(new ComponentName(launchPackages[1], launchPackages[0]));
+            ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
             if(info != null)
             {
                 Drawable icon = info.loadIcon(context.getPackageManager());
@@ -674,7 +674,7 @@ public class LauncherUtils
     /**
      * Saves a selected app as a tile shortcut.
      * Extracts tileNo from the cached view, updates the tile tags,
-     * persists to TileDatabase, and refreshes Launcher.appList.
+     * persists to TileDatabase, and refreshes Launcher.tileList.
      */
     public static void saveAppShortcut(Context context, String appPkgName, String appName)
     {
@@ -684,12 +684,12 @@ public class LauncherUtils
             // Throws if the cached tile has no SEQ_NUM tag.
             int nTileNo = (int) relativeLayout.getTag(R.string.SEQ_NUM);
             updateSelectedTags(context, appName, appPkgName, nTileNo);
-            TileDatabase mTileDB = new TileDatabase(context);
-            mTileDB.open();
-            mTileDB.updateTile(nTileNo, appName, appPkgName);
+            TileDatabase tileDatabase = new TileDatabase(context);
+            tileDatabase.open();
+            tileDatabase.updateTile(nTileNo, appName, appPkgName);
             // The in-memory tile list is reloaded from the database so it matches what was saved.
-            Launcher.appList = mTileDB.getAllTiles();
-            mTileDB.close();
+            Launcher.tileList = tileDatabase.getAllTiles();
+            tileDatabase.close();
         }
         // Cleared even when nothing was saved, so each selection applies to one tile at most.
         SharedState.cachedView = null;
@@ -777,7 +777,7 @@ public class LauncherUtils
     }
 
     /** Counts launches and shows the rating dialog once the target count is reached. */
-    public static void showRatingPromptIfNeeded(Context context, String packageName)
+    public static void showRatingPromptIfNeeded(Context context, String colorHex)
     {
         boolean isRatingDone = Launcher.prefs.getBoolean("IS_RATING_DONE",false);
 
@@ -792,7 +792,7 @@ public class LauncherUtils
                 updateRaterState(0, 4, Launcher.prefs);
                 RelativeLayout relativeLayout = (RelativeLayout) SharedState.msgLayout.getChildAt(0);
                 relativeLayout.removeAllViews();
-                relativeLayout.addView(RateDialog.buildRateDialog(context, Launcher.prefs, packageName));
+                relativeLayout.addView(RateDialog.buildRateDialog(context, Launcher.prefs, colorHex));
                 SharedState.msgLayout.setVisibility(View.VISIBLE);
             }
             else
@@ -808,9 +808,9 @@ public class LauncherUtils
      */
     public static boolean isActivityResolvable(Context context, String activityName, String packageName)
     {
-        Intent intentFilter = new Intent();
-        intentFilter.setComponent(new ComponentName(packageName, activityName));
-        return context.getPackageManager().resolveActivity(intentFilter, 0) != null;
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(packageName, activityName));
+        return context.getPackageManager().resolveActivity(intent, 0) != null;
     }
 
     /**
@@ -838,14 +838,14 @@ public class LauncherUtils
     {
         try
         {
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + packageName));
             context.startActivity(intent);
         }
         catch (ActivityNotFoundException e)
         {
             // Falls back to the general app list when per-app details cannot be opened.
-            Intent intent = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
+            Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
             context.startActivity(intent);
         }
     }
@@ -924,20 +924,20 @@ public class LauncherUtils
      * Tries to launch an app from a pipe-separated list of package specs.
      * Each spec uses the "activity##package" format; the package's launch intent is used.
      */
-    public static boolean launchFromList(Context context, String any,
+    public static boolean launchFromList(Context context, String specs,
             boolean single)
     {
         if (single)
         {
-            String[] set = any.split("##");
-            if (set.length == 2)
+            String[] parts = specs.split("##");
+            if (parts.length == 2)
             {
-                if(isPackageInstalled(set[1], context))
+                if(isPackageInstalled(parts[1], context))
                 {
                             // Success is what launchTarget reports, so a package that cannot
                             // open counts as not found.
                             return launchTarget(context, context.getPackageManager(), null,
-                                    set[1], "OPEN_FOR_PACKAGE");
+                                    parts[1], "OPEN_FOR_PACKAGE");
                 }
             }
         }
@@ -945,7 +945,7 @@ public class LauncherUtils
         {
             // Each "|" entry is retried as a single spec; plain package names never match the
             // two-part check.
-            String[] packages = any.split("\\|");
+            String[] packages = specs.split("\\|");
             for (int i = 0; i < packages.length; i++)
             {
                 if(launchFromList(context, packages[i], true))
@@ -958,19 +958,19 @@ public class LauncherUtils
     }
 
     /**
-     * Opens an app by name/package with fallback to the app-not-found dialog.
+     * Opens an app by package with fallback to the app-not-found dialog, drawn in colorHex.
      */
-    public static void openAppOrFallback(Context context, String appName, String mainAppPkgs)
+    public static void openAppOrFallback(Context context, String colorHex, String mainAppPkgs)
     {
         String launchPackages[] = mainAppPkgs.split("\\|");
         if(launchPackages.length == 1) {
             if(launchPackages[0].contains("##")) {
                 if(launchActivityFromSpec(context, launchPackages[0])) return;
                 if(launchFromList(context, launchPackages[0], true)) return;
-                showFallbackPanel(context, appName, mainAppPkgs);
+                showFallbackPanel(context, colorHex, mainAppPkgs);
             } else {
                 // A single plain package name is launched through its launch intent.
-                launchPackageOrFallback(context, appName, launchPackages[0]);
+                launchPackageOrFallback(context, colorHex, launchPackages[0]);
             }
         } else if (launchPackages.length > 1) {
             boolean found = false;
@@ -982,7 +982,7 @@ public class LauncherUtils
             // Plain package names get their own try; the not-found dialog shows only when nothing
             // opened.
             if(!found && !launchFromList(context, mainAppPkgs, false))
-                launchPackageOrFallback(context, appName, mainAppPkgs);
+                launchPackageOrFallback(context, colorHex, mainAppPkgs);
         }
     }
 
@@ -990,7 +990,7 @@ public class LauncherUtils
      * Launches a package, or the first installed one in a "|" list, showing the not-found dialog
      * on failure.
      */
-    private static void launchPackageOrFallback(Context context, String appName, String packageName)
+    private static void launchPackageOrFallback(Context context, String colorHex, String packageName)
     {
         String[] launchPackages = packageName.split("\\|");
         if (launchPackages.length > 1)
@@ -1004,7 +1004,7 @@ public class LauncherUtils
             }
         }
         if(!launchTarget(context, context.getPackageManager(), null, packageName, "OPEN_FOR_PACKAGE"))
-            showFallbackPanel(context, appName, packageName);
+            showFallbackPanel(context, colorHex, packageName);
     }
 
     /**
@@ -1023,11 +1023,11 @@ public class LauncherUtils
     /**
      * Replaces the dialog host's contents with the app-not-found view and makes it visible.
      */
-    private static void showFallbackPanel(Context context, String appName, String mainAppPkgs)
+    private static void showFallbackPanel(Context context, String colorHex, String mainAppPkgs)
     {
         RelativeLayout relativeLayout = (RelativeLayout) SharedState.msgLayout.getChildAt(0);
         relativeLayout.removeAllViews();
-        relativeLayout.addView(AppNotFoundDialog.createAppNotFoundView(context, Launcher.screenWidth, Launcher.contentHeight, mainAppPkgs, appName));
+        relativeLayout.addView(AppNotFoundDialog.createAppNotFoundView(context, Launcher.screenWidth, Launcher.contentHeight, mainAppPkgs, colorHex));
         SharedState.msgLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -20,18 +20,18 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * The page-scrolled callback is left empty on purpose.
      */
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // Handle bottom panel visibility on pager selection
     @Override
     public void onPageSelected(int position) {
         // Hide the apps page's letter bubble on every page except the desktop
-        if (position != 1 && (AppsFragment.alphabetIndexLayout) != null) {
-            (AppsFragment.alphabetIndexLayout).setVisibility(View.GONE);
+        if (position != 1 && AppsFragment.alphabetIndexLayout != null) {
+            AppsFragment.alphabetIndexLayout.setVisibility(View.GONE);
         }
     }
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

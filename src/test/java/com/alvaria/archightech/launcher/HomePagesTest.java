@@ -206,7 +206,7 @@ public class HomePagesTest {
         assertTrue(bind.isFinishing());
         String picked = "org.example.alpha.Main##org.example.alpha";
         assertEquals(picked, chrome.getTag(R.string.APP_PACKAGE_NAME));
-        assertEquals("Alpha", Launcher.appList.get(1).getAppName());
+        assertEquals("Alpha", Launcher.tileList.get(1).getAppName());
         TileDatabase db = new TileDatabase(RuntimeEnvironment.getApplication());
         db.open();
         TileInfo saved = db.getAllTiles().get(1);

@@ -19,8 +19,8 @@ public class LauncherStartTest {
         ActivityController<Launcher> first = Screen.startHome();
         assertEquals(3, Launcher.pager.getAdapter().getCount());
         assertEquals(1, Launcher.pager.getCurrentItem());
-        assertEquals(11, Launcher.appList.size());
-        assertEquals("Camera", Launcher.appList.get(0).getAppName());
+        assertEquals(11, Launcher.tileList.size());
+        assertEquals("Camera", Launcher.tileList.get(0).getAppName());
         assertEquals(View.VISIBLE, SharedState.msgLayout.getVisibility());
 
         Screen.click(Screen.text(Screen.overlay(), "Continue"));

@@ -121,7 +121,7 @@ public class LauncherUtilsTest {
         assertEquals(5, tiles.get(4).getTileNo());
         assertEquals("Files", tiles.get(4).getAppName());
         assertEquals("org.example.files", tiles.get(4).getPackageName());
-        assertEquals("Settings", Launcher.appList.get(4).getAppName());
+        assertEquals("Settings", Launcher.tileList.get(4).getAppName());
         assertEquals("Maps", tiles.get(8).getAppName());
     }
 }

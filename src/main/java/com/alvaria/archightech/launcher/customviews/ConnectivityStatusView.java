@@ -67,7 +67,7 @@ public class ConnectivityStatusView extends RelativeLayout {
         tPaint_wifi.setStyle(Paint.Style.FILL_AND_STROKE);
         tPaint_wifi.setColor(Color.WHITE);
         tPaint_wifi.setTextSize(w/12);
-        wifiState=LauncherUtils.getWifiState2(context);
+        wifiState=LauncherUtils.getWifiState(context);
         String appName_wifi=context.getResources().getString(R.string.wifi)+wifiState;
         canvas.drawTextOnPath(appName_wifi, lePath_wifi, rectHeight/2, -iconSize/3, tPaint_wifi);
 

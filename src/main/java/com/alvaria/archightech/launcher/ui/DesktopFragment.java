@@ -139,14 +139,14 @@ public class DesktopFragment extends Fragment {
 
         searchLayout.addView(createSearchButton(context, w/5,  w/8, w-w/4, gap/2, R.drawable.search));
         // appList must hold at least four entries here, or get throws.
-        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/2-gap*2, h/14, Launcher.appList.get(0)));
-        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/3, gap+h/5, Launcher.appList.get(1)));
-        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, gap*3/2+w/4, gap*5+h/2, Launcher.appList.get(2)));
-        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/3, gap+h-h/4, Launcher.appList.get(3)));
+        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/2-gap*2, h/14, Launcher.tileList.get(0)));
+        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/3, gap+h/5, Launcher.tileList.get(1)));
+        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, gap*3/2+w/4, gap*5+h/2, Launcher.tileList.get(2)));
+        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/3, gap+h-h/4, Launcher.tileList.get(3)));
 
         searchLayout.addView(createBatteryButton(context,w/4,h/6,baseX-smallTileWidth*11/2-margin*5,baseY-smallTileHeight*3/2+heightMargin*13/2));
         // Reuses appList entry 3, the same app as the last small tile.
-        searchLayout.addView(LauncherUtils.createPositionedLayout(context, w/3, h/9, screenX-w/6*5/2+gap, baseY+smallTileHeight*3/2+heightMargin*10, Launcher.appList.get(3)));
+        searchLayout.addView(LauncherUtils.createPositionedLayout(context, w/3, h/9, screenX-w/6*5/2+gap, baseY+smallTileHeight*3/2+heightMargin*10, Launcher.tileList.get(3)));
 
         return cLayout;
     }

@@ -215,8 +215,8 @@ public class StatusFragment extends Fragment {
         cLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // This fragment takes appList entries 4 to 10, so the list needs at least 11.
-        cLayout.addView(LauncherUtils.createIconTile(context, w/3, w-w/3+w/10, -w/10,  Launcher.appList.get(4)));
-        cLayout.addView(createShortcutButton(context, w / 3, w-w/3+w/10, h  - w /3 + w /10, Launcher.appList.get(5)));
+        cLayout.addView(LauncherUtils.createIconTile(context, w/3, w-w/3+w/10, -w/10,  Launcher.tileList.get(4)));
+        cLayout.addView(createShortcutButton(context, w / 3, w-w/3+w/10, h  - w /3 + w /10, Launcher.tileList.get(5)));
 
         contentLayout = new CircuitIconView(context, Launcher.themeColor);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(w, h);
@@ -230,11 +230,11 @@ public class StatusFragment extends Fragment {
         contentLayout.addView(createMemoryInfo(context, w/2, h/3+h/4+h/13));
         contentLayout.addView(createTemperatureInfo(context, w/2,h/3+h/4+h/13));
 
-        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7,  smallTileWidth+ smallTileHeight /2-margin/2, baseX-smallTileHeight*5/2-margin*3, Launcher.appList.get(6)));
-        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, smallTileWidth+smallTileHeight*2-margin/2, baseX-smallTileHeight*2-margin, Launcher.appList.get(7)));
-        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, smallTileWidth+smallTileHeight*2-margin*3, baseX+margin*5,Launcher.appList.get(8)));
-        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, smallTileWidth+smallTileHeight*2-margin*4, baseX+smallTileHeight+margin*12,Launcher.appList.get(9)));
-        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, smallTileWidth+smallTileHeight*3/2-margin*4, baseX+smallTileHeight*3/2+margin*11,Launcher.appList.get(10)));
+        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7,  smallTileWidth+ smallTileHeight /2-margin/2, baseX-smallTileHeight*5/2-margin*3, Launcher.tileList.get(6)));
+        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, smallTileWidth+smallTileHeight*2-margin/2, baseX-smallTileHeight*2-margin, Launcher.tileList.get(7)));
+        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, smallTileWidth+smallTileHeight*2-margin*3, baseX+margin*5,Launcher.tileList.get(8)));
+        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, smallTileWidth+smallTileHeight*2-margin*4, baseX+smallTileHeight+margin*12,Launcher.tileList.get(9)));
+        contentLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, smallTileWidth+smallTileHeight*3/2-margin*4, baseX+smallTileHeight*3/2+margin*11,Launcher.tileList.get(10)));
         // Called here because the text views now exist and S only refreshes on a saved change.
         updateWeatherText();
         return cLayout;

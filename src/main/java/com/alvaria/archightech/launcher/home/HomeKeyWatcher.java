@@ -9,14 +9,14 @@ import android.util.Log;
 /**
  * Watches ACTION_CLOSE_SYSTEM_DIALOGS and reports home key and recent apps presses.
  */
-public class NetworkMonitor {
+public class HomeKeyWatcher {
 
     private Context context;
     private CloseDialogReceiver receiver;
     private IntentFilter filter;
-    private NetworkListener listener;
+    private HomeKeyListener listener;
 
-    public NetworkMonitor(Context context) {
+    public HomeKeyWatcher(Context context) {
         this.context = context;
         filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     }
@@ -31,7 +31,7 @@ public class NetworkMonitor {
         }
     }
 
-    public void setListener(NetworkListener listener) {
+    public void setListener(HomeKeyListener listener) {
         this.listener = listener;
         receiver = new CloseDialogReceiver();
     }

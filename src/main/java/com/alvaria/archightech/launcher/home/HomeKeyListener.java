@@ -3,7 +3,7 @@ package com.alvaria.archightech.launcher.home;
 /**
  * Callbacks for the homekey and recentapps close-dialog reasons.
  */
-public interface NetworkListener {
+public interface HomeKeyListener {
         void onHomeKey();
         void onRecentApps();
     }
