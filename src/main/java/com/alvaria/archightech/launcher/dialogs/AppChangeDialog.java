@@ -21,7 +21,7 @@ public class AppChangeDialog {
      * info. Example: width 1080 gives dialogWidth 1026, a heading 513 + 342 = 855 px tall, and
      * buttons 641 x 91 px.
      */
-    public static LinearLayout buildAppDialog(Context context, int width, String name, String shortName, String packageName) {
+    public static LinearLayout buildAppDialog(Context context, int width, String colorHex, String appName, String packageName) {
 
         int padding = width / 40;
         // Leaves a margin of width/40 on each side.
@@ -34,87 +34,87 @@ public class AppChangeDialog {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
 
         int dialogHeadingHeight = (dialogWidth / 2) + (dialogWidth / 3);
-        DialogHeadingView dialogHeadingLayout = new DialogHeadingView(context, name);
+        DialogHeadingView dialogHeadingLayout = new DialogHeadingView(context, colorHex);
         RelativeLayout.LayoutParams headingLayoutParams = new RelativeLayout.LayoutParams(dialogWidth, dialogHeadingHeight);
         dialogHeadingLayout.setLayoutParams(headingLayoutParams);
         dialogHeadingLayout.setBackgroundColor(Color.TRANSPARENT);
         contentLayout.addView(dialogHeadingLayout);
 
-        int width1 = dialogWidth / 2 + dialogWidth / 8;
-        int height = width1 / 7;
+        int buttonWidth = dialogWidth / 2 + dialogWidth / 8;
+        int buttonHeight = buttonWidth / 7;
 
         //Heading
-        String pack = LauncherUtils.findInstalledPackage(context, packageName);
+        String installedPackage = LauncherUtils.findInstalledPackage(context, packageName);
 
-        TextView appName = new TextView(context);
-        RelativeLayout.LayoutParams settingsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        TextView appNameText = new TextView(context);
+        RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Matching side insets keep a long name centred and stop it before the heading's decorated
         // edges; it is cut to one line with an ellipsis.
-        settingsParams.setMargins(width1 / 4 + width1 / 12, 0, width1 / 4 + width1 / 12, 0);
-        appName.setLayoutParams(settingsParams);
-        appName.setText(shortName);
-        appName.setY(dialogHeadingHeight / 7);
-        appName.setTextColor(Color.WHITE);
-        appName.setEllipsize(TextUtils.TruncateAt.END);
-        appName.setMaxLines(1);
-        appName.setGravity(Gravity.CENTER);
-        dialogHeadingLayout.addView(appName);
+        appNameParams.setMargins(buttonWidth / 4 + buttonWidth / 12, 0, buttonWidth / 4 + buttonWidth / 12, 0);
+        appNameText.setLayoutParams(appNameParams);
+        appNameText.setText(appName);
+        appNameText.setY(dialogHeadingHeight / 7);
+        appNameText.setTextColor(Color.WHITE);
+        appNameText.setEllipsize(TextUtils.TruncateAt.END);
+        appNameText.setMaxLines(1);
+        appNameText.setGravity(Gravity.CENTER);
+        dialogHeadingLayout.addView(appNameText);
 
-        LauncherUtils.applyTextStyle(context, dialogWidth / 15, appName, true);
+        LauncherUtils.applyTextStyle(context, dialogWidth / 15, appNameText, true);
 
 
         ///Change app button
-        ShapeBackgroundView backgroundSectorView = new ShapeBackgroundView(context);
-        RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(width1, height);
-        backgroundSectorView.setLayoutParams(backgroundParams);
-        backgroundSectorView.setBackgroundColor(Color.TRANSPARENT);
-        dialogHeadingLayout.addView(backgroundSectorView);
+        ShapeBackgroundView changeAppButton = new ShapeBackgroundView(context);
+        RelativeLayout.LayoutParams changeAppParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
+        changeAppButton.setLayoutParams(changeAppParams);
+        changeAppButton.setBackgroundColor(Color.TRANSPARENT);
+        dialogHeadingLayout.addView(changeAppButton);
 
         // Centres the button horizontally inside the heading.
-        int backgroundParamsMarginX = (dialogWidth / 2) - width1 / 2;
-        int backgroundParamsMarginY = (dialogHeadingHeight / 2);
+        int buttonX = (dialogWidth / 2) - buttonWidth / 2;
+        int headingMiddleY = (dialogHeadingHeight / 2);
 
-        backgroundSectorView.setX(backgroundParamsMarginX);
+        changeAppButton.setX(buttonX);
         // The first button sits a twelfth of the heading height above the vertical middle.
-        backgroundSectorView.setY(backgroundParamsMarginY - (dialogHeadingHeight / 12));
+        changeAppButton.setY(headingMiddleY - (dialogHeadingHeight / 12));
 
-        TextView backgroundText = new TextView(context);
-        RelativeLayout.LayoutParams backgroundTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        backgroundTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        backgroundText.setLayoutParams(backgroundTextParams);
-        backgroundText.setText(context.getResources().getString(R.string.changeApp));
-        backgroundText.setTextColor(Color.BLACK);
-        backgroundText.setGravity(Gravity.CENTER);
-        backgroundSectorView.addView(backgroundText);
+        TextView changeAppText = new TextView(context);
+        RelativeLayout.LayoutParams changeAppTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        changeAppTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        changeAppText.setLayoutParams(changeAppTextParams);
+        changeAppText.setText(context.getResources().getString(R.string.changeApp));
+        changeAppText.setTextColor(Color.BLACK);
+        changeAppText.setGravity(Gravity.CENTER);
+        changeAppButton.addView(changeAppText);
 
-        LauncherUtils.applyTextStyle(context, dialogWidth / 18, backgroundText, true);
+        LauncherUtils.applyTextStyle(context, dialogWidth / 18, changeAppText, true);
 
-        backgroundSectorView.setOnClickListener(new ChangeAppListener(context));
+        changeAppButton.setOnClickListener(new ChangeAppListener(context));
 
 
         ///App info button
-        ShapeBackgroundView fontSectorView = new ShapeBackgroundView(context);
-        RelativeLayout.LayoutParams fontParams = new RelativeLayout.LayoutParams(width1, height);
-        fontSectorView.setLayoutParams(fontParams);
-        fontSectorView.setBackgroundColor(Color.TRANSPARENT);
-        dialogHeadingLayout.addView(fontSectorView);
+        ShapeBackgroundView appInfoButton = new ShapeBackgroundView(context);
+        RelativeLayout.LayoutParams appInfoParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
+        appInfoButton.setLayoutParams(appInfoParams);
+        appInfoButton.setBackgroundColor(Color.TRANSPARENT);
+        dialogHeadingLayout.addView(appInfoButton);
 
-        fontSectorView.setX(backgroundParamsMarginX);
+        appInfoButton.setX(buttonX);
         // Leaves half a button height of gap below the first button.
-        fontSectorView.setY(backgroundParamsMarginY + height + (height / 2));
+        appInfoButton.setY(headingMiddleY + buttonHeight + (buttonHeight / 2));
 
-        TextView fontText = new TextView(context);
-        RelativeLayout.LayoutParams fontTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        fontTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        fontText.setLayoutParams(fontTextParams);
-        fontText.setText(context.getResources().getString(R.string.appInfo));
-        fontText.setTextColor(Color.BLACK);
-        fontText.setGravity(Gravity.CENTER);
-        fontSectorView.addView(fontText);
+        TextView appInfoText = new TextView(context);
+        RelativeLayout.LayoutParams appInfoTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        appInfoTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        appInfoText.setLayoutParams(appInfoTextParams);
+        appInfoText.setText(context.getResources().getString(R.string.appInfo));
+        appInfoText.setTextColor(Color.BLACK);
+        appInfoText.setGravity(Gravity.CENTER);
+        appInfoButton.addView(appInfoText);
 
-        LauncherUtils.applyTextStyle(context, dialogWidth / 18, fontText, true);
+        LauncherUtils.applyTextStyle(context, dialogWidth / 18, appInfoText, true);
 
-        fontSectorView.setOnClickListener(new AppInfoListener(context, pack));
+        appInfoButton.setOnClickListener(new AppInfoListener(context, installedPackage));
 
         return contentLayout;
     }

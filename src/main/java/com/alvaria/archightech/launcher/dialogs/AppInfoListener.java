@@ -21,9 +21,9 @@ class AppInfoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LauncherUtils.openAppSettings(this.context, this.packageName);
-        // Checks for null because the overlay may not have been created yet; 8 is View.GONE.
+        // Checks for null because the overlay may not have been created yet.
         if (SharedState.msgLayout != null) {
-            SharedState.msgLayout.setVisibility(8);
+            SharedState.msgLayout.setVisibility(View.GONE);
         }
 
     }

@@ -14,84 +14,74 @@ import com.alvaria.archightech.launcher.R;
 public class AppNotFoundDialog {
 
     /**
-     * Builds the "application not found" panel, with Change and Install buttons. w is the screen
-     * width; h is not read. val is the missing package name, passed to the Install button. str
+     * Builds the "application not found" panel, with Change and Install buttons. screenHeight is
+     * not read. packageName is the missing package, passed to the Install button. colorHex
      * must be a six-digit hex RGB colour without "#", because it is prefixed with alpha "BF". Any
      * other format makes parseColor throw IllegalArgumentException.
      */
-    public static LinearLayout createAppNotFoundView(Context context, int w, int h, String val, String str) {
+    public static LinearLayout createAppNotFoundView(Context context, int screenWidth, int screenHeight, String packageName, String colorHex) {
         LinearLayout linearLayout = new LinearLayout(context);
 
-        // The panel is 7/8 of w. For w 1080 it is 945.
-        int width = w - w / 8;
+        // The panel is 7/8 of screenWidth. For 1080 it is 945.
+        int width = screenWidth - screenWidth / 8;
 
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(0);
-        int strokeI = 3;
-        gradientDrawable.setStroke(strokeI, Color.parseColor("#FFFFFF"));
+        gradientDrawable.setStroke(3, Color.parseColor("#FFFFFF"));
         // BF adds roughly 75% opacity in front of the given colour.
-        gradientDrawable.setColor(Color.parseColor("#BF" + str));
+        gradientDrawable.setColor(Color.parseColor("#BF" + colorHex));
         linearLayout.setBackgroundDrawable(gradientDrawable);
 
         LinearLayout top_layout = new LinearLayout(context);
-        int param1 = 20;
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         top_layout.setLayoutParams(param);
-        int param2 = 10;
-        top_layout.setPadding(param1, param1, param1, param2);
+        top_layout.setPadding(20, 20, 20, 10);
         top_layout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(top_layout);
 
         TextView textView = new TextView(context);
-        // From here on, param1 means MATCH_PARENT and no longer the padding value 20. Later uses
-        // depend on this reassignment.
-        param1 = ViewGroup.LayoutParams.MATCH_PARENT;
-        param = new LinearLayout.LayoutParams(param1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(param);
         textView.setText(context.getResources().getString(R.string.application_not_found));
         textView.setTextSize(20);
         textView.setTextColor(Color.WHITE);
         textView.setGravity(Gravity.LEFT);
-        int param3 = 7;
-        // param2 is still the bottom padding of 10 set earlier.
-        textView.setPadding(param3, param3, param3, param2);
+        textView.setPadding(7, 7, 7, 10);
         top_layout.addView(textView);
 
-        TextView textView1 = new TextView(context);
-        textView1.setLayoutParams(new LinearLayout.LayoutParams(param1, ViewGroup.LayoutParams.WRAP_CONTENT));
-        textView1.setText(context.getResources().getString(R.string.messageappnotfnd));
-        textView1.setTextSize((float) 15);
-        textView1.setTextColor(Color.WHITE);
-        textView1.setGravity(Gravity.LEFT);
-        textView1.setPadding(param3, param3, param3, 0);
-        top_layout.addView(textView1);
+        TextView messageText = new TextView(context);
+        messageText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        messageText.setText(context.getResources().getString(R.string.messageappnotfnd));
+        messageText.setTextSize(15);
+        messageText.setTextColor(Color.WHITE);
+        messageText.setGravity(Gravity.LEFT);
+        messageText.setPadding(7, 7, 7, 0);
+        top_layout.addView(messageText);
 
         // This row is added empty and acts only as vertical spacing, with 10 px top and bottom
         // margins.
-        LinearLayout view_layout1 = new LinearLayout(context);
-        LinearLayout.LayoutParams view_layout_param1 = new LinearLayout.LayoutParams(param1, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int i = 10;
-        view_layout_param1.setMargins(0, i, 0, i);
-        view_layout1.setLayoutParams(view_layout_param1);
-        view_layout1.setGravity(Gravity.LEFT);
-        view_layout1.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.addView(view_layout1);
+        LinearLayout spacerLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        spacerParams.setMargins(0, 10, 0, 10);
+        spacerLayout.setLayoutParams(spacerParams);
+        spacerLayout.setGravity(Gravity.LEFT);
+        spacerLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.addView(spacerLayout);
 
 
         LinearLayout bottom_layout = new LinearLayout(context);
-        bottom_layout.setLayoutParams(new LinearLayout.LayoutParams(param1, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bottom_layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bottom_layout.setOrientation(LinearLayout.HORIZONTAL);
         bottom_layout.setGravity(Gravity.CENTER);
         linearLayout.addView(bottom_layout);
 
 
         LinearLayout change_btn_layout = new LinearLayout(context);
-        // From here on, param1 means WRAP_CONTENT. It is used for both dimensions of each button.
-        param1 = ViewGroup.LayoutParams.WRAP_CONTENT;
-        param = new LinearLayout.LayoutParams(param1, param1);
+        // Each button wraps its text in both dimensions.
+        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Vertical margins scale with width. For width 945: p_top 37, p_bottom 47.
         int p_top = width / 25;
         int p_bottom = width / 20;
@@ -108,37 +98,37 @@ public class AppNotFoundDialog {
         // buttons plus the gap fit in the panel.
         int twidth = width / 3 + width / 10;
 
-        TextView textView2 = new TextView(context);
-        textView2.setLayoutParams(new LinearLayout.LayoutParams(twidth, param1));
-        textView2.setText(context.getResources().getString(R.string.changeApp));
-        textView2.setTextSize((float) 16);
-        textView2.setEllipsize(TextUtils.TruncateAt.END);
-        textView2.setMaxLines(1);
-        textView2.setTextColor(Color.WHITE);
-        textView2.setGravity(Gravity.CENTER);
-        textView2.setPadding(param2, param2, param2, param2);
-        change_btn_layout.addView(textView2);
+        TextView changeText = new TextView(context);
+        changeText.setLayoutParams(new LinearLayout.LayoutParams(twidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        changeText.setText(context.getResources().getString(R.string.changeApp));
+        changeText.setTextSize(16);
+        changeText.setEllipsize(TextUtils.TruncateAt.END);
+        changeText.setMaxLines(1);
+        changeText.setTextColor(Color.WHITE);
+        changeText.setGravity(Gravity.CENTER);
+        changeText.setPadding(10, 10, 10, 10);
+        change_btn_layout.addView(changeText);
 
         LinearLayout install_btn_layout = new LinearLayout(context);
-        param = new LinearLayout.LayoutParams(param1, param1);
+        param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         param.setMargins(0, p_top, 0, p_bottom);
         install_btn_layout.setLayoutParams(param);
         install_btn_layout.setOrientation(LinearLayout.HORIZONTAL);
         install_btn_layout.setBackgroundResource(R.drawable.all_corner_white);
         install_btn_layout.setGravity(Gravity.CENTER);
         bottom_layout.addView(install_btn_layout);
-        install_btn_layout.setOnClickListener(new InstallAppClickListener(context, val));
+        install_btn_layout.setOnClickListener(new InstallAppClickListener(context, packageName));
 
-        TextView textView3 = new TextView(context);
-        textView3.setLayoutParams(new LinearLayout.LayoutParams(twidth, param1));
-        textView3.setText(context.getResources().getString(R.string.installApp));
-        textView3.setTextSize((float) 16);
-        textView3.setEllipsize(TextUtils.TruncateAt.END);
-        textView3.setMaxLines(1);
-        textView3.setTextColor(Color.WHITE);
-        textView3.setGravity(Gravity.CENTER);
-        textView3.setPadding(param2, param2, param2, param2);
-        install_btn_layout.addView(textView3);
+        TextView installText = new TextView(context);
+        installText.setLayoutParams(new LinearLayout.LayoutParams(twidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        installText.setText(context.getResources().getString(R.string.installApp));
+        installText.setTextSize(16);
+        installText.setEllipsize(TextUtils.TruncateAt.END);
+        installText.setMaxLines(1);
+        installText.setTextColor(Color.WHITE);
+        installText.setGravity(Gravity.CENTER);
+        installText.setPadding(10, 10, 10, 10);
+        install_btn_layout.addView(installText);
         return linearLayout;
     }
 

@@ -21,9 +21,9 @@ public class AppOptionsDialog {
 
     /**
      * Builds the options dialog for a long-pressed app: the name, plus Uninstall and App info
-     * buttons. passPackageName must contain "##" followed by the package name.
+     * buttons. launchSpec must contain "##" followed by the package name.
      */
-    public static LinearLayout createAppOptionsView(Context context, int width, String title, SharedPreferences preferences, String titleApp, String passPackageName) {
+    public static LinearLayout createAppOptionsView(Context context, int width, String colorHex, SharedPreferences preferences, String appName, String launchSpec) {
 
         int margin = width / 40;
         int dialogWidth = width - (margin * 2);
@@ -32,57 +32,54 @@ public class AppOptionsDialog {
         dialogLayout.setLayoutParams(new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
-        float startX;
-        RelativeLayout headingView = new DialogHeadingView(context, title);
+        RelativeLayout headingView = new DialogHeadingView(context, colorHex);
         // Heading height is 5/6 of dialogWidth. For dialogWidth 1026: 513 + 342 = 855.
         int headingHeight = dialogWidth / 2 + dialogWidth / 3;
 
         headingView.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth, headingHeight));
-        headingView.setBackgroundColor(0);
+        headingView.setBackgroundColor(Color.TRANSPARENT);
 
         dialogLayout.addView(headingView);
 
         // the part after "##" is the package name
-        String[] args = passPackageName.split("##");
+        String[] args = launchSpec.split("##");
 
         // Buttons are 5/8 of dialogWidth wide and 1/7 of that tall. For 1026: buttonSize 641,
-        // buttonTextSize 91, text_padding 53.
+        // buttonHeight 91, text_padding 53.
         int buttonSize = dialogWidth / 2 + dialogWidth / 8;
         int text_padding = buttonSize / 12;
 
-        int buttonTextSize = buttonSize / 7;
+        int buttonHeight = buttonSize / 7;
 
-        TextView appName = new TextView(context);
+        TextView appNameText = new TextView(context);
         RelativeLayout.LayoutParams dialogHeadingParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The side inset keeps the ellipsized name clear of the heading's decorated corners. It is
         // text_padding plus a quarter of buttonSize.
         dialogHeadingParam.setMargins(text_padding + buttonSize / 4, 0, text_padding + buttonSize / 4, 0);
-        appName.setLayoutParams(dialogHeadingParam);
-        appName.setText(titleApp);
-        startX = 0.0f;
-        appName.setX(startX);
-        appName.setY(headingHeight / 7);
-        appName.setTextColor(Color.WHITE);
-        appName.setEllipsize(TextUtils.TruncateAt.END);
-        appName.setMaxLines(1);
-        appName.setGravity(Gravity.CENTER);
-        headingView.addView(appName);
-        LauncherUtils.applyTextStyle(context, dialogWidth / 15, appName, true);
+        appNameText.setLayoutParams(dialogHeadingParam);
+        appNameText.setText(appName);
+        appNameText.setX(0);
+        appNameText.setY(headingHeight / 7);
+        appNameText.setTextColor(Color.WHITE);
+        appNameText.setEllipsize(TextUtils.TruncateAt.END);
+        appNameText.setMaxLines(1);
+        appNameText.setGravity(Gravity.CENTER);
+        headingView.addView(appNameText);
+        LauncherUtils.applyTextStyle(context, dialogWidth / 15, appNameText, true);
 
-        RelativeLayout uinstallBtn = new ShapeBackgroundView(context);
-        // The button height is buttonTextSize; despite its name, that value is a height here.
-        RelativeLayout.LayoutParams uinstallBtnParam = new RelativeLayout.LayoutParams(buttonSize, buttonTextSize);
-        uinstallBtn.setLayoutParams(uinstallBtnParam);
-        uinstallBtn.setBackgroundColor(0);
-        headingView.addView(uinstallBtn);
+        RelativeLayout uninstallBtn = new ShapeBackgroundView(context);
+        RelativeLayout.LayoutParams uninstallBtnParam = new RelativeLayout.LayoutParams(buttonSize, buttonHeight);
+        uninstallBtn.setLayoutParams(uninstallBtnParam);
+        uninstallBtn.setBackgroundColor(Color.TRANSPARENT);
+        headingView.addView(uninstallBtn);
 
         // Centres the button horizontally. The same x is reused for appInfoBtn, so both buttons
         // line up in a column.
-        startX = dialogWidth / 2 - buttonSize / 2;
-        uinstallBtn.setX(startX);
+        float startX = dialogWidth / 2 - buttonSize / 2;
+        uninstallBtn.setX(startX);
         // Puts Uninstall just above the heading's vertical middle, at headingHeight * 5/12 (355
         // for 855).
-        uinstallBtn.setY(headingHeight / 2 - headingHeight / 12);
+        uninstallBtn.setY(headingHeight / 2 - headingHeight / 12);
 
         TextView uninstallBtnName = new TextView(context);
         RelativeLayout.LayoutParams uninstallBtnNameParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -91,21 +88,21 @@ public class AppOptionsDialog {
         uninstallBtnName.setText(context.getResources().getString(R.string.uninstallApp));
         uninstallBtnName.setTextColor(Color.BLACK);
         uninstallBtnName.setGravity(Gravity.CENTER);
-        uinstallBtn.addView(uninstallBtnName);
+        uninstallBtn.addView(uninstallBtnName);
         LauncherUtils.applyTextStyle(context, dialogWidth / 18, uninstallBtnName, true);
 
-        uinstallBtn.setOnClickListener(new UninstallClickListener(args, context, preferences));
+        uninstallBtn.setOnClickListener(new UninstallClickListener(args, context, preferences));
 
         RelativeLayout appInfoBtn = new ShapeBackgroundView(context);
-        RelativeLayout.LayoutParams appInfoBtnParam = new RelativeLayout.LayoutParams(buttonSize, buttonTextSize);
+        RelativeLayout.LayoutParams appInfoBtnParam = new RelativeLayout.LayoutParams(buttonSize, buttonHeight);
         appInfoBtn.setLayoutParams(appInfoBtnParam);
-        appInfoBtn.setBackgroundColor(0);
+        appInfoBtn.setBackgroundColor(Color.TRANSPARENT);
         headingView.addView(appInfoBtn);
 
         appInfoBtn.setX(startX);
         // App info sits 1.5 button heights below the middle, which leaves a half-button gap after
         // Uninstall. For 855/91: 136 + 427 = 563.
-        appInfoBtn.setY(buttonTextSize + buttonTextSize / 2 + headingHeight / 2);
+        appInfoBtn.setY(buttonHeight + buttonHeight / 2 + headingHeight / 2);
 
         TextView appInfoBtnName = new TextView(context);
         RelativeLayout.LayoutParams appInfoBtnNameParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -8,7 +8,7 @@ import com.alvaria.archightech.launcher.SharedState;
 import com.alvaria.archightech.launcher.otheractivity.BackGroundWallpaper;
 
 /**
- * Opens the wallpaper screen, then hides the overlay if it has been created; 8 is View.GONE.
+ * Opens the wallpaper screen, then hides the overlay if it has been created.
  */
 class BackgroundListener implements View.OnClickListener {
     final Context context;
@@ -21,7 +21,7 @@ class BackgroundListener implements View.OnClickListener {
     public void onClick(View view) {
         this.context.startActivity(new Intent(this.context, BackGroundWallpaper.class));
         if (SharedState.msgLayout != null) {
-            SharedState.msgLayout.setVisibility(8);
+            SharedState.msgLayout.setVisibility(View.GONE);
         }
 
     }

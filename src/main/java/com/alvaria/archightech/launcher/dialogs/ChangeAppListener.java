@@ -22,8 +22,8 @@ class ChangeAppListener implements View.OnClickListener {
         this.context.startActivity(new Intent(this.context, BindAppActivity.class));
         // The overlay may not exist yet, so it is hidden only when it is present.
         if (SharedState.msgLayout != null) {
-            // 8 is View.GONE, so the overlay also stops taking up layout space.
-            SharedState.msgLayout.setVisibility(8);
+            // GONE, so the overlay also stops taking up layout space.
+            SharedState.msgLayout.setVisibility(View.GONE);
         }
 
     }

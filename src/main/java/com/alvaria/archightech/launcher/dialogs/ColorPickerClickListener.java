@@ -3,6 +3,7 @@ package com.alvaria.archightech.launcher.dialogs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -23,7 +24,7 @@ class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // -16711936 is 0xFF00FF00, opaque green, the same as the default theme colour "00FF00".
-        new AmbilWarnaDialog(this.context, -16711936, new ColorChangeListener(this)).show();
+        // Opaque green, the same as the default theme colour "00FF00".
+        new AmbilWarnaDialog(this.context, Color.GREEN, new ColorChangeListener(this)).show();
     }
 }

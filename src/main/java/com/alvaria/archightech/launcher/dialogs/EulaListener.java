@@ -19,7 +19,7 @@ class EulaListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://vendor.example/eula/"));
             this.context.startActivity(intent);
         } catch (Exception e) {

@@ -22,9 +22,9 @@ class FeedbackListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // SENDTO with a mailto: URI limits the chooser to email apps.
-            Intent intent = new Intent("android.intent.action.SENDTO");
-            intent.putExtra("android.intent.extra.SUBJECT", this.context.getResources().getString(R.string.feedback) + ": " + this.context.getResources().getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", this.context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
+            intent.putExtra(Intent.EXTRA_SUBJECT, this.context.getResources().getString(R.string.feedback) + ": " + this.context.getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, this.context.getResources().getString(R.string.writeYourFeedbackHere) + "\n");
             intent.setData(Uri.parse("mailto:feedback@vendor.example"));
             this.context.startActivity(Intent.createChooser(intent, this.context.getResources().getString(R.string.feedback)));
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.alvaria.archightech.launcher.dialogs;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 /**
@@ -21,9 +22,9 @@ class HomeSettingsListener implements View.OnClickListener {
         // HOME_SETTINGS is used only on API 21 and above; older versions fall back to the general
         // settings screen.
         if (Build.VERSION.SDK_INT >= 21) {
-            intent = new Intent("android.settings.HOME_SETTINGS");
+            intent = new Intent(Settings.ACTION_HOME_SETTINGS);
         } else {
-            intent = new Intent("android.settings.SETTINGS");
+            intent = new Intent(Settings.ACTION_SETTINGS);
         }
 
         this.context.startActivity(intent);

@@ -8,7 +8,7 @@ import com.alvaria.archightech.launcher.SharedState;
 import com.alvaria.archightech.launcher.otheractivity.LanguageActivity;
 
 /**
- * Opens the language chooser, then hides the overlay if it exists; 8 is View.GONE.
+ * Opens the language chooser, then hides the overlay if it exists.
  */
 class LanguageListener implements View.OnClickListener {
     final Context context;
@@ -22,7 +22,7 @@ class LanguageListener implements View.OnClickListener {
         Intent intent = new Intent(this.context, LanguageActivity.class);
         this.context.startActivity(intent);
         if (SharedState.msgLayout != null) {
-            SharedState.msgLayout.setVisibility(8);
+            SharedState.msgLayout.setVisibility(View.GONE);
         }
 
     }

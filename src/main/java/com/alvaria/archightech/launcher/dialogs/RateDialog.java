@@ -53,7 +53,7 @@ public class RateDialog {
 
 
         TextView headingTextView = new TextView(context);
-        LinearLayout.LayoutParams lpTextView = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lpTextView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         headingTextView.setLayoutParams(lpTextView);
         headingTextView.setText(context.getResources().getString(R.string.rateUs));
         headingTextView.setTextSize(20);
@@ -63,7 +63,7 @@ public class RateDialog {
         contentLayout.addView(headingTextView);
 
         TextView contentTextView = new TextView(context);
-        lpTextView = new LinearLayout.LayoutParams(-1, -2);
+        lpTextView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         contentTextView.setLayoutParams(lpTextView);
         contentTextView.setText(context.getResources().getString(R.string.rateOurApp));
         contentTextView.setTextSize(15);
@@ -93,11 +93,11 @@ public class RateDialog {
 
         // One listener covers the whole row, so tapping any star or the gaps between them acts the
         // same.
-        starLayout.setOnClickListener(new ResetDataClickListener(context, prefs));
+        starLayout.setOnClickListener(new RateNowListener(context, prefs));
 
 
         LinearLayout buttonsLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top and bottom margins scale with the dialog width, so the spacing follows screen
         // size.
         buttonsParams.setMargins(0, width / 14, 0, width / 28);
@@ -115,7 +115,7 @@ public class RateDialog {
         rateNowLayout.setGravity(Gravity.CENTER);
         buttonsLayout.addView(rateNowLayout);
 
-        rateNowLayout.setOnClickListener(new ClearDataClickListener(context, prefs));
+        rateNowLayout.setOnClickListener(new RateNowListener(context, prefs));
 
         // Both buttons use this text width. Example: 945/2 - 945/14 = 472 - 67 = 405 px each,
         // which leaves room for the width/12 gap after the first button.
@@ -151,7 +151,7 @@ public class RateDialog {
         remindMeLaterLayout.addView(remindMeLaterTextView);
 
 
-        remindMeLaterLayout.setOnClickListener(new PrefsFlagClickListener(prefs));
+        remindMeLaterLayout.setOnClickListener(new RemindLaterListener(prefs));
 
         return mainLayout;
 

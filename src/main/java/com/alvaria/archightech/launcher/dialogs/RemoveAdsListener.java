@@ -22,12 +22,12 @@ class RemoveAdsListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // A failure here is dropped silently, so the code goes on to hide the overlay.
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.alvaria.archightech.launcher.pro")));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alvaria.archightech.launcher.pro")));
         } catch (Exception e) {
         }
 
         if (SharedState.msgLayout != null) {
-            SharedState.msgLayout.setVisibility(8);
+            SharedState.msgLayout.setVisibility(View.GONE);
         }
 
     }

@@ -27,7 +27,7 @@ public class SettingsDialog {
      * Example: width 1080 gives dialogWidth 1026, a holder 1080 + 216 = 1296 px tall, and sectors
      * 769 x 85 px. Rows are 85 + 42 = 127 px apart, starting at y = 324.
      */
-    public static LinearLayout buildSettingsDialog(Context context, int width, String name) {
+    public static LinearLayout buildSettingsDialog(Context context, int width, String colorHex) {
 
         int padding = width / 40;
         int dialogWidth = width - padding * 2;
@@ -38,7 +38,7 @@ public class SettingsDialog {
         mainLayout.setOrientation(LinearLayout.VERTICAL);
 
 
-        DialogHeadingView dialogHeadingLayout = new DialogHeadingView(context, name);
+        DialogHeadingView dialogHeadingLayout = new DialogHeadingView(context, colorHex);
         // The holder height comes from the full width, not dialogWidth, so it is tall enough for
         // the optional seventh row.
         int dialogHolderHeight = width + (width / 5);
@@ -48,19 +48,19 @@ public class SettingsDialog {
         mainLayout.addView(dialogHeadingLayout);
         //Heading
 
-        TextView updateText = new TextView(context);
+        TextView headingText = new TextView(context);
         RelativeLayout.LayoutParams settingsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        updateText.setLayoutParams(settingsParams);
-        updateText.setText(context.getResources().getString(R.string.settings));
-        updateText.setX(0);
-        updateText.setY(dialogHolderHeight / 11);
-        updateText.setTextColor(Color.WHITE);
-        updateText.setEllipsize(TextUtils.TruncateAt.END);
-        updateText.setMaxLines(1);
-        updateText.setGravity(Gravity.CENTER);
-        dialogHeadingLayout.addView(updateText);
+        headingText.setLayoutParams(settingsParams);
+        headingText.setText(context.getResources().getString(R.string.settings));
+        headingText.setX(0);
+        headingText.setY(dialogHolderHeight / 11);
+        headingText.setTextColor(Color.WHITE);
+        headingText.setEllipsize(TextUtils.TruncateAt.END);
+        headingText.setMaxLines(1);
+        headingText.setGravity(Gravity.CENTER);
+        dialogHeadingLayout.addView(headingText);
 
-        LauncherUtils.applyTextStyle(context, dialogWidth / 12, updateText, true);
+        LauncherUtils.applyTextStyle(context, dialogWidth / 12, headingText, true);
 
         int marginLeft = dialogWidth / 2;
         // Each sector is three-quarters of the dialog width; its height is one ninth of that.
@@ -96,7 +96,7 @@ public class SettingsDialog {
 
         // The listener is passed the full width, not dialogWidth, so the dialog it opens can do
         // its own padding.
-        themeColorSectorTextView.setOnClickListener(new ThemeColorListener(context, width, name));
+        themeColorSectorTextView.setOnClickListener(new ThemeColorListener(context, width, colorHex));
 
         ///Background sector
         ShapeBackgroundView backgroundSectorView = new ShapeBackgroundView(context);
@@ -207,7 +207,7 @@ public class SettingsDialog {
         LauncherUtils.applyTextStyle(context, dialogWidth / 20, rateUsSectorTextView, true);
 
 
-        rateUsSectorTextView.setOnClickListener(new ResetDataClickListener(context, Launcher.prefs));
+        rateUsSectorTextView.setOnClickListener(new RateNowListener(context, Launcher.prefs));
 
 
         ///Feedback sector

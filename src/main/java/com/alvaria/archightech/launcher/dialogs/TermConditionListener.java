@@ -17,8 +17,8 @@ class TermConditionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Expects the overlay to exist, since there is no null check. 8 is View.GONE.
-        SharedState.msgLayout.setVisibility(8);
+        // Expects the overlay to exist, since there is no null check.
+        SharedState.msgLayout.setVisibility(View.GONE);
         // apply() writes asynchronously, so a read made straight afterwards may still see the old
         // value.
         this.preferences.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).apply();

@@ -13,12 +13,12 @@ import com.alvaria.archightech.launcher.SharedState;
 class ThemeColorListener implements View.OnClickListener {
     final Context context;
     final int width;
-    final String title;
+    final String colorHex;
 
-    ThemeColorListener(Context context, int width, String title) {
+    ThemeColorListener(Context context, int width, String colorHex) {
         this.context = context;
         this.width = width;
-        this.title = title;
+        this.colorHex = colorHex;
     }
 
     @Override
@@ -27,8 +27,7 @@ class ThemeColorListener implements View.OnClickListener {
         // child type throws ClassCastException.
         RelativeLayout dialogHolder = (RelativeLayout) SharedState.msgLayout.getChildAt(0);
         dialogHolder.removeAllViews();
-        dialogHolder.addView(ThemePickerDialog.createThemePickerView(this.context, this.width, this.title, Launcher.prefs, Launcher.mainActivity));
-        // 0 is View.VISIBLE.
-        SharedState.msgLayout.setVisibility(0);
+        dialogHolder.addView(ThemePickerDialog.createThemePickerView(this.context, this.width, this.colorHex, Launcher.prefs, Launcher.mainActivity));
+        SharedState.msgLayout.setVisibility(View.VISIBLE);
     }
 }

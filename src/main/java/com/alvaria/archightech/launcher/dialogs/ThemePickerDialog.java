@@ -24,7 +24,7 @@ public class ThemePickerDialog {
      * colours" button, all sized from width. Returns the outer layout; the caller attaches it to a
      * window.
      */
-    public static LinearLayout createThemePickerView(Context context, int width, String title, SharedPreferences preferences, Activity activity) {
+    public static LinearLayout createThemePickerView(Context context, int width, String colorHex, SharedPreferences preferences, Activity activity) {
 
         // Side margin is 1/40 of width, so the dialog is width minus two margins. For width 1080:
         // margin 27, dialogWidth 1026.
@@ -35,29 +35,26 @@ public class ThemePickerDialog {
         dialogLayout.setLayoutParams(new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialogLayout.setOrientation(LinearLayout.VERTICAL);
 
-        RelativeLayout headingLayout = new DialogHeadingView(context, title);
+        RelativeLayout headingLayout = new DialogHeadingView(context, colorHex);
         // The heading area is taller than the whole width (9/8 of it), because the grid and the
         // "more colours" button are drawn inside it. For width 1080: 135 + 1080 = 1215.
         int headingHeight = width / 8 + width;
         headingLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headingHeight));
-        headingLayout.setBackgroundColor(0);
+        headingLayout.setBackgroundColor(Color.TRANSPARENT);
         dialogLayout.addView(headingLayout);
 
-        float startX;
-        // Only used as the height of the "more colours" strip. For width 1080: (540 + 108) / 7 =
-        // 92.
-        int circleWidth = (width / 2 + width / 10) / 7;
+        // For width 1080: (540 + 108) / 7 = 92.
+        int moreColorsHeight = (width / 2 + width / 10) / 7;
 
         LinearLayout parent = new LinearLayout(context);
         RelativeLayout.LayoutParams parentParam = new RelativeLayout.LayoutParams(width, headingHeight);
         parent.setLayoutParams(parentParam);
-        parent.setBackgroundColor(0);
+        parent.setBackgroundColor(Color.TRANSPARENT);
         parent.setOrientation(LinearLayout.VERTICAL);
         // The grid container sits inside the heading view, not below it, so its height is bounded
         // by headingHeight.
         headingLayout.addView(parent);
-        startX = 0.0f;
-        parent.setX(startX);
+        parent.setX(0);
         // Pushes the grid down a quarter of the heading height so that it clears the title text,
         // which is placed at headingHeight / 10.
         parent.setY(headingHeight / 4);
@@ -66,8 +63,7 @@ public class ThemePickerDialog {
         RelativeLayout.LayoutParams headingParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headingHeight / 8);
         dialogHeading.setLayoutParams(headingParam);
         dialogHeading.setText(context.getResources().getString(R.string.themes));
-        startX = 0.0f;
-        dialogHeading.setX(startX);
+        dialogHeading.setX(0);
         dialogHeading.setY(headingHeight / 10);
         dialogHeading.setTextColor(Color.WHITE);
         dialogHeading.setEllipsize(TextUtils.TruncateAt.END);
@@ -226,27 +222,26 @@ public class ThemePickerDialog {
         moreColorsLay.setGravity(Gravity.CENTER);
         parent.addView(moreColorsLay);
 
-        RelativeLayout divider1 = new ShapeBackgroundView(context);
-        RelativeLayout.LayoutParams divider1Param = new RelativeLayout.LayoutParams(width - width / 3, circleWidth);
-        divider1.setLayoutParams(divider1Param);
+        RelativeLayout moreColorsButton = new ShapeBackgroundView(context);
+        RelativeLayout.LayoutParams moreColorsButtonParam = new RelativeLayout.LayoutParams(width - width / 3, moreColorsHeight);
+        moreColorsButton.setLayoutParams(moreColorsButtonParam);
         // Shifted left by one margin, so it lines up with the dialog edge rather than the wider
         // parent.
-        startX = -margin;
-        divider1.setX(startX);
-        divider1.setBackgroundColor(Color.TRANSPARENT);
-        moreColorsLay.addView(divider1);
+        moreColorsButton.setX(-margin);
+        moreColorsButton.setBackgroundColor(Color.TRANSPARENT);
+        moreColorsLay.addView(moreColorsButton);
 
         // Only the strip has the listener. Taps on the text inside it reach the strip because the
         // TextView is not clickable.
-        divider1.setOnClickListener(new ColorPickerClickListener(context, preferences, activity));
+        moreColorsButton.setOnClickListener(new ColorPickerClickListener(context, preferences, activity));
 
         TextView moreColorsText = new TextView(context);
-        moreColorsText.setLayoutParams(new LinearLayout.LayoutParams(width - width / 3, circleWidth));
+        moreColorsText.setLayoutParams(new LinearLayout.LayoutParams(width - width / 3, moreColorsHeight));
         moreColorsText.setText(context.getResources().getString(R.string.moreColors));
         moreColorsText.setPadding(0, 0, 0, 0);
         moreColorsText.setTextColor(Color.BLACK);
         moreColorsText.setGravity(Gravity.CENTER);
-        divider1.addView(moreColorsText);
+        moreColorsButton.addView(moreColorsText);
         LauncherUtils.applyTextStyle(context, width / 18, moreColorsText, true);
 
         // Listeners are attached after every view is built. Each listener's hex name must match

@@ -7,14 +7,14 @@ import com.alvaria.archightech.launcher.LauncherUtils;
 import com.alvaria.archightech.launcher.SharedState;
 
 /**
- * Writes the rater state through LauncherUtils with fixed arguments (0, 1), then dismisses the
- * overlay.
+ * Starts the rater's launch count over towards a target of 9 (LauncherUtils.updateRaterState
+ * mode 1), then dismisses the overlay.
  */
-class PrefsFlagClickListener implements View.OnClickListener {
+class RemindLaterListener implements View.OnClickListener {
 
     final SharedPreferences preferences;
 
-    PrefsFlagClickListener(SharedPreferences preferences) {
+    RemindLaterListener(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 

@@ -7,15 +7,14 @@ import android.view.View;
 import com.alvaria.archightech.launcher.SharedState;
 
 /**
- * Despite its name, this listener only opens the store rating flow through RateDialog.openMarket
- * and then hides the overlay. It clears no data.
+ * Opens the store rating page through RateDialog.openMarket and then hides the overlay.
  */
-class ClearDataClickListener implements View.OnClickListener {
+class RateNowListener implements View.OnClickListener {
 
     final Context context;
     final SharedPreferences preferences;
 
-    ClearDataClickListener(Context context, SharedPreferences preferences) {
+    RateNowListener(Context context, SharedPreferences preferences) {
         this.context = context;
         this.preferences = preferences;
     }
