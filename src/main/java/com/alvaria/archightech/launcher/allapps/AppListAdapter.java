@@ -1,5 +1,6 @@
 package com.alvaria.archightech.launcher.allapps;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -47,7 +47,7 @@ public class AppListAdapter extends BaseAdapter
 
     public long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     /**
@@ -70,9 +70,9 @@ public class AppListAdapter extends BaseAdapter
             {
                 // Only inflated when no recycled view is given; the view type split keeps a
                 // recycled view in the matching layout.
-                view = (LinearLayout)((LayoutInflater)viewgroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.row_item, viewgroup, false);
+                view = ((LayoutInflater)viewgroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_item, viewgroup, false);
             }
-        RelativeLayout l1=(RelativeLayout)view.findViewById(R.id.allappsframe);
+        RelativeLayout frame=(RelativeLayout)view.findViewById(R.id.allappsframe);
         // A new ring is built each bind so a theme color change shows without rebuilding the list.
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
@@ -82,9 +82,9 @@ public class AppListAdapter extends BaseAdapter
         circle.setStroke(5,Color.parseColor("#"+Launcher.themeColor));
             // setBackground exists only from API 16; older versions need the deprecated call.
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                l1.setBackground(circle);
+                frame.setBackground(circle);
             } else {
-                l1.setBackgroundDrawable(circle);
+                frame.setBackgroundDrawable(circle);
             }
             AppItem appItem = (AppItem)getItem(i);
             TextView textview = (TextView)view.findViewById(R.id.appNameTextView);
@@ -99,7 +99,7 @@ public class AppListAdapter extends BaseAdapter
         } else
         {
             if(view == null)
-                view = (LinearLayout)((LayoutInflater)viewgroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.row_section, viewgroup, false);
+                view = ((LayoutInflater)viewgroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_section, viewgroup, false);
             ((TextView)view.findViewById(R.id.sectionTitleTextView)).setText(((SectionItem)getItem(i)).title);
         }
         // Header rows get these listeners too, but they have no package tag, so the click passes

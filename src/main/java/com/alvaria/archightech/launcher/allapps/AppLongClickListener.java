@@ -22,14 +22,14 @@ class AppLongClickListener implements View.OnLongClickListener
      */
     public boolean onLongClick(View view)
     {
-    final String app_name=String.valueOf(view.getTag(R.string.TAG_APP_NAME));
-    final String package_name = String.valueOf(view.getTag(R.string.ALL_APP_PACKAGE_NAME));
+    final String appName=String.valueOf(view.getTag(R.string.TAG_APP_NAME));
+    final String launchSpec = String.valueOf(view.getTag(R.string.ALL_APP_PACKAGE_NAME));
     // Assumes msgLayout's first child is a RelativeLayout; a different child type throws
     // ClassCastException.
     RelativeLayout layout = (RelativeLayout)  SharedState.msgLayout.getChildAt(0);
     // Clears any earlier dialog so only one options view is shown at a time.
     layout.removeAllViews();
-    layout.addView(AppOptionsDialog.createAppOptionsView(Launcher.appContext, Launcher.screenWidth, Launcher.themeColor, Launcher.prefs, app_name, package_name));
+    layout.addView(AppOptionsDialog.createAppOptionsView(Launcher.appContext, Launcher.screenWidth, Launcher.themeColor, Launcher.prefs, appName, launchSpec));
     SharedState.msgLayout.setVisibility(View.VISIBLE);
         return true;
     }

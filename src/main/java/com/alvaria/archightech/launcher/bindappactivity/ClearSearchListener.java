@@ -11,8 +11,8 @@ import com.alvaria.archightech.launcher.R;
 class ClearSearchListener implements View.OnClickListener {
     final BindAppActivity activity;
 
-    ClearSearchListener(BindAppActivity usageActivity) {
-        this.activity = usageActivity;
+    ClearSearchListener(BindAppActivity activity) {
+        this.activity = activity;
     }
 
     @Override

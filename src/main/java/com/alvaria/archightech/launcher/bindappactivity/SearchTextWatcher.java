@@ -11,8 +11,8 @@ import android.view.View;
 class SearchTextWatcher implements TextWatcher {
     final BindAppActivity activity;
 
-    SearchTextWatcher(BindAppActivity usageActivity) {
-        this.activity = usageActivity;
+    SearchTextWatcher(BindAppActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -24,10 +24,9 @@ import java.util.Date;
 
         @Override
         public void run() {
-            // The temperature and humidity fields take the battery level and screen brightness;
-            // neither is read by the drawing code shown.
-            owner.temperature = LauncherUtils.getBatteryLevel(context);
-            owner.humidity = LauncherUtils.getScreenBrightness(context);
+            // Neither reading is used by the drawing code.
+            owner.batteryLevel = LauncherUtils.getBatteryLevel(context);
+            owner.brightness = LauncherUtils.getScreenBrightness(context);
             if (owner.dateView != null) {
                 Date nowDate = new Date();
                 owner.dateView.setText(format.format(nowDate));

@@ -32,17 +32,16 @@ public class ColorBlobView extends RelativeLayout {
             return;
         }
 
-        Paint mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setAntiAlias(true);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
         // Throws IllegalArgumentException if colorHex is not a valid hex colour.
-        mPaint.setColor(Color.parseColor("#"+colorHex));
-        mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        mPaint.setStrokeWidth(3);
-        canvas.drawCircle(w/2, r, r, mPaint);
+        paint.setColor(Color.parseColor("#"+colorHex));
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setStrokeWidth(3);
+        canvas.drawCircle(w/2, r, r, paint);
 
-        mPaint.setColor(Color.parseColor("#"+colorHex));
-        canvas.drawRect(w/2, 0f, w, h, mPaint);
+        paint.setColor(Color.parseColor("#"+colorHex));
+        canvas.drawRect(w/2, 0f, w, h, paint);
     }
 
 

@@ -39,66 +39,66 @@ public class ConnectivityStatusView extends RelativeLayout {
         {
             return;
         }
-        Path lePath_bt = new Path();
+        Path bluetoothPath = new Path();
         // 6*h/6 is simply h, so this row sits h/20 above the bottom edge; for h=600 the baseline
         // is at y=570.
         float firstY=6*h/6;
         float y = firstY-h/20;
-        lePath_bt.moveTo(0f, y);
-        lePath_bt.lineTo(w, y);
-        Paint tPaint_bt = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tPaint_bt.setStyle(Paint.Style.FILL_AND_STROKE);
-        tPaint_bt.setColor(Color.WHITE);
-        tPaint_bt.setTextSize(w/12);
+        bluetoothPath.moveTo(0f, y);
+        bluetoothPath.lineTo(w, y);
+        Paint bluetoothPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        bluetoothPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        bluetoothPaint.setColor(Color.WHITE);
+        bluetoothPaint.setTextSize(w/12);
         // Queried on every draw, so the text reflects the state only as of the last invalidate.
         bluetoothState=LauncherUtils.getBluetoothState(context);
-        String appName_bt=context.getResources().getString(R.string.bluetooth)+bluetoothState;
+        String bluetoothText=context.getResources().getString(R.string.bluetooth)+bluetoothState;
         // Horizontal offset rectHeight/2 is derived from the height, not the width; the negative
         // vertical offset lifts text above the path.
-        canvas.drawTextOnPath(appName_bt, lePath_bt, rectHeight/2, -iconSize/3, tPaint_bt);
+        canvas.drawTextOnPath(bluetoothText, bluetoothPath, rectHeight/2, -iconSize/3, bluetoothPaint);
 
-        Path lePath_wifi = new Path();
+        Path wifiPath = new Path();
         // For h=600 this row lands at 400+20=420.
         float secondY=2*h/3;
         y = secondY+h/30;
-        lePath_wifi.moveTo(0f, y);
-        lePath_wifi.lineTo(w, y);
-        Paint tPaint_wifi = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tPaint_wifi.setStyle(Paint.Style.FILL_AND_STROKE);
-        tPaint_wifi.setColor(Color.WHITE);
-        tPaint_wifi.setTextSize(w/12);
+        wifiPath.moveTo(0f, y);
+        wifiPath.lineTo(w, y);
+        Paint wifiPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        wifiPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        wifiPaint.setColor(Color.WHITE);
+        wifiPaint.setTextSize(w/12);
         wifiState=LauncherUtils.getWifiState(context);
-        String appName_wifi=context.getResources().getString(R.string.wifi)+wifiState;
-        canvas.drawTextOnPath(appName_wifi, lePath_wifi, rectHeight/2, -iconSize/3, tPaint_wifi);
+        String wifiText=context.getResources().getString(R.string.wifi)+wifiState;
+        canvas.drawTextOnPath(wifiText, wifiPath, rectHeight/2, -iconSize/3, wifiPaint);
 
-        Path lePath_carrier = new Path();
+        Path carrierPath = new Path();
         // For h=600: 300-40=260.
         float thirdY=3*h/6;
         y = thirdY-h/15;
-        lePath_carrier.moveTo(0f, y);
-        lePath_carrier.lineTo(w, y);
-        Paint tPaint_carrier = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tPaint_carrier.setStyle(Paint.Style.FILL_AND_STROKE);
-        tPaint_carrier.setColor(Color.WHITE);
-        tPaint_carrier.setTextSize(w/12);
+        carrierPath.moveTo(0f, y);
+        carrierPath.lineTo(w, y);
+        Paint carrierPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        carrierPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        carrierPaint.setColor(Color.WHITE);
+        carrierPaint.setTextSize(w/12);
         carrierState=LauncherUtils.getCarrierName(context);
-        String appName_carrier=context.getResources().getString(R.string.network)+carrierState;
-        canvas.drawTextOnPath(appName_carrier, lePath_carrier, rectHeight/2, -iconSize/3, tPaint_carrier);
+        String carrierText=context.getResources().getString(R.string.network)+carrierState;
+        canvas.drawTextOnPath(carrierText, carrierPath, rectHeight/2, -iconSize/3, carrierPaint);
 
 
-        Path lePath_mobileData = new Path();
+        Path mobileDataPath = new Path();
         // The top row sits just below h/6; for h=600 that is 100+7=107.
         float fourthY=rectHeight;
         y = fourthY+h/80;
-        lePath_mobileData.moveTo(0f, y);
-        lePath_mobileData.lineTo(w, y);
-        Paint tPaint_mobileData = new Paint(Paint.ANTI_ALIAS_FLAG);
-        tPaint_mobileData.setStyle(Paint.Style.FILL_AND_STROKE);
-        tPaint_mobileData.setColor(Color.WHITE);
-        tPaint_mobileData.setTextSize(w/12);
+        mobileDataPath.moveTo(0f, y);
+        mobileDataPath.lineTo(w, y);
+        Paint mobileDataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mobileDataPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        mobileDataPaint.setColor(Color.WHITE);
+        mobileDataPaint.setTextSize(w/12);
         mobileDataState=LauncherUtils.getMobileDataState(context);
-        String appName_mobiledata=context.getResources().getString(R.string.mobileData)+mobileDataState;
-        canvas.drawTextOnPath(appName_mobiledata, lePath_mobileData, rectHeight/2, -iconSize/3, tPaint_mobileData);
+        String mobileDataText=context.getResources().getString(R.string.mobileData)+mobileDataState;
+        canvas.drawTextOnPath(mobileDataText, mobileDataPath, rectHeight/2, -iconSize/3, mobileDataPaint);
 
     }
 }

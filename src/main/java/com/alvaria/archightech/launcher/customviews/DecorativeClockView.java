@@ -26,8 +26,8 @@ import java.util.Date;
 public class DecorativeClockView extends RelativeLayout {
     // Handler instance and runnable that set and update the date display.
     static Handler handler;
-    float temperature=0;
-    float humidity=0;
+    float batteryLevel=0;
+    float brightness=0;
     /**
      * Static fields: each new instance replaces the handler and runnable, but the earlier runnable
      * keeps rescheduling on the old handler.
@@ -54,30 +54,30 @@ public class DecorativeClockView extends RelativeLayout {
 
 
         //set current time
-        ClockView tempView = new ClockView(context);
+        ClockView clockView = new ClockView(context);
         RelativeLayout.LayoutParams dimensions = new RelativeLayout.LayoutParams(
                 screenWidth/3, screenHeight/11);
-        tempView.setLayoutParams(dimensions);
-        tempView.setTextColor(Color.WHITE);
-        tempView.setGravity(Gravity.CENTER);
-        tempView.setRotation(-90f);
+        clockView.setLayoutParams(dimensions);
+        clockView.setTextColor(Color.WHITE);
+        clockView.setGravity(Gravity.CENTER);
+        clockView.setRotation(-90f);
         // Both labels are rotated -90 degrees; their X positions place the clock one fifteenth of
         // the width left of the date.
-        tempView.setX(screenWidth-screenWidth/5-screenWidth / 15);
-        tempView.setY(screenHeight/2-screenHeight/50);
+        clockView.setX(screenWidth-screenWidth/5-screenWidth / 15);
+        clockView.setY(screenHeight/2-screenHeight/50);
 
-        tempView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth / 11);
+        clockView.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth / 11);
 
 
         // All done, add to hierarchy.
-        addView(tempView);
+        addView(clockView);
 
         //set date
 
         dateView = new TextView(context);
-        RelativeLayout.LayoutParams dimensions1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams dateDimensions = new RelativeLayout.LayoutParams(
                 screenWidth/3, screenHeight/11);
-        dateView.setLayoutParams(dimensions1);
+        dateView.setLayoutParams(dateDimensions);
         dateView.setTextColor(Color.WHITE);
         dateView.setGravity(Gravity.CENTER);
         dateView.setRotation(-90f);
@@ -95,7 +95,7 @@ public class DecorativeClockView extends RelativeLayout {
         // All done, add to hierarchy.
         addView(dateView);
 
-        tempView.setOnClickListener(new AlarmClickListener(this,context));
+        clockView.setOnClickListener(new AlarmClickListener(this,context));
 
         // And set up an update runnable.
         handler = new Handler();

@@ -10,7 +10,7 @@ class PeriodicRefresher implements Runnable {
     @Override
     public void run() {
         ProgressRingView.progressPercent = LauncherUtils.getBatteryLevel(ProgressRingView.appContext);
-        ProgressRingView.ringSize = LauncherUtils.getScreenBrightness(ProgressRingView.appContext);
+        ProgressRingView.brightness = LauncherUtils.getScreenBrightness(ProgressRingView.appContext);
         // Storing the values does not invalidate any view, so they only show on the next redraw.
         ProgressRingView.handler.postDelayed(this, 5000);
     }

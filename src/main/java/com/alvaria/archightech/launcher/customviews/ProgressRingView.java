@@ -19,7 +19,7 @@ public class ProgressRingView extends RelativeLayout {
 	 * These values are static, so all ring instances share one reading and the context of the
 	 * newest one.
 	 */
-	static float progressPercent = 0, ringSize;
+	static float progressPercent = 0, brightness;
 	static Context appContext;
 
 	int radius = 0, width, unit;
@@ -46,7 +46,7 @@ public class ProgressRingView extends RelativeLayout {
 		super(context);
 		appContext = context;
 		progressPercent = LauncherUtils.getBatteryLevel(context);
-		ringSize = LauncherUtils.getScreenBrightness(context);
+		brightness = LauncherUtils.getScreenBrightness(context);
 		// The pending callback is removed first, so the views share one repeating refresh loop.
 		handler.removeCallbacks(runnable);
 		runnable.run();
@@ -134,15 +134,15 @@ public class ProgressRingView extends RelativeLayout {
 			// 280 degrees is the full track, so 100 percent times 2.8 fills it completely.
 			float charge = progressPercent * 2.8f;
 
-			Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-			paint2.setColor(Color.parseColor("#80"+colorInString));
-			paint2.setStrokeWidth(5);
-			paint2.setStyle(Paint.Style.STROKE);
-			bitmapCanvas.drawArc(oval, -10, 280, false,paint2);
+			Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			trackPaint.setColor(Color.parseColor("#80"+colorInString));
+			trackPaint.setStrokeWidth(5);
+			trackPaint.setStyle(Paint.Style.STROKE);
+			bitmapCanvas.drawArc(oval, -10, 280, false,trackPaint);
 
-			paint2.setStrokeWidth(8);
-			paint2.setColor(Color.parseColor("#"+colorInString));
-			bitmapCanvas.drawArc(oval, -10, charge, false,paint2);
+			trackPaint.setStrokeWidth(8);
+			trackPaint.setColor(Color.parseColor("#"+colorInString));
+			bitmapCanvas.drawArc(oval, -10, charge, false,trackPaint);
 
 			
 			// The outer arc radius comes from the shorter side, so it stays inside the view.
