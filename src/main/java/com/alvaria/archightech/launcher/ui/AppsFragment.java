@@ -15,10 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.alvaria.archightech.launcher.Launcher;
 import com.alvaria.archightech.launcher.LauncherUtils;
+import com.alvaria.archightech.launcher.R;
 import com.alvaria.archightech.launcher.allapps.AppInfo;
 import com.alvaria.archightech.launcher.allapps.AppListAdapter;
 
@@ -31,7 +34,7 @@ import java.util.regex.Pattern;
  * All list and index state is static, so every instance shares one list, adapter and side index,
  * and the most recently created view owns them.
  */
-public class AppsFragment extends androidx.fragment.app.Fragment {
+public class AppsFragment extends Fragment {
 
     public static LinearLayout alphabetIndexLayout;
     private static TextView alphabetIndexTextView;
@@ -189,7 +192,7 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
             sideIndexLayout.addView(sectionTV);
         }
         sideIndexHeight = sideIndexLayout.getHeight();
-        sideIndexLayout.setOnTouchListener(new SearchTouchDownListener());
+        sideIndexLayout.setOnTouchListener(new SideIndexTouchListener());
     }
 
     @Override
@@ -210,21 +213,20 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
     ) {
         // Binds the shared static views. populateApps below depends on appList and sideIndexLayout
         // being set here.
-        rootView = inflater.inflate(com.alvaria.archightech.launcher.R.layout.fragment_zero, container, false);
-        alphabetIndexLayout = rootView.findViewById(com.alvaria.archightech.launcher.R.id.alphabetSideIndex);
-        alphabetIndexTextView = rootView.findViewById(com.alvaria.archightech.launcher.R.id.alphabetSideIndexTextView);
-        cancelSearchIcon = rootView.findViewById(com.alvaria.archightech.launcher.R.id.cancelSearchIv);
-        searchField = rootView.findViewById(com.alvaria.archightech.launcher.R.id.searchEt);
-        sideIndexLayout = rootView.findViewById(com.alvaria.archightech.launcher.R.id.sideIndex);
-        LinearLayout sideIndex = rootView.findViewById(com.alvaria.archightech.launcher.R.id.sideIndex);
-        appList = rootView.findViewById(com.alvaria.archightech.launcher.R.id.listViewL);
+        rootView = inflater.inflate(R.layout.fragment_zero, container, false);
+        alphabetIndexLayout = rootView.findViewById(R.id.alphabetSideIndex);
+        alphabetIndexTextView = rootView.findViewById(R.id.alphabetSideIndexTextView);
+        cancelSearchIcon = rootView.findViewById(R.id.cancelSearchIv);
+        searchField = rootView.findViewById(R.id.searchEt);
+        sideIndexLayout = rootView.findViewById(R.id.sideIndex);
+        LinearLayout sideIndex = rootView.findViewById(R.id.sideIndex);
+        appList = rootView.findViewById(R.id.listViewL);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
         // themeColor must be hex digits without the leading '#', or parseColor throws.
         drawable.setColor(Color.parseColor("#" + Launcher.themeColor));
         alphabetIndexLayout.setBackgroundDrawable(drawable);
-        AdView adView;
-        adView = rootView.findViewById(com.alvaria.archightech.launcher.R.id.adsViewAllApps);
+        AdView adView = rootView.findViewById(R.id.adsViewAllApps);
         adView.loadAd(new AdRequest.Builder().build());
 
 
@@ -233,7 +235,7 @@ public class AppsFragment extends androidx.fragment.app.Fragment {
         searchField.addTextChangedListener(new SearchTextWatcher(this, sideIndex));
 
         gestureDetector = new GestureDetector(getActivity(), new ScrollGestureListener(this));
-        rootView.setOnTouchListener(new SearchTouchListener(this));
+        rootView.setOnTouchListener(new PageTouchListener(this));
 
         populateApps(Launcher.appContext);
         return rootView;

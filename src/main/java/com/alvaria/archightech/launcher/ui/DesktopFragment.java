@@ -20,7 +20,7 @@ import com.alvaria.archightech.launcher.customviews.DecorativeClockView;
 import com.alvaria.archightech.launcher.customviews.ProgressRingView;
 
 public class DesktopFragment extends Fragment {
-    DecorativeClockView searchLayout;
+    DecorativeClockView clockLayout;
 
     public static RelativeLayout createBatteryButton(Context context, int width, int height, int x, int y) {
         // The ring view is itself the button; the battery icon sits on it and the whole ring takes
@@ -116,39 +116,39 @@ public class DesktopFragment extends Fragment {
         // 1133 against baseX 1110.
         int screenX = w + smallTileHeight/6;
 
-        RelativeLayout cLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams cLayoutLp = new RelativeLayout.LayoutParams(w, h);
-        cLayout.setLayoutParams(cLayoutLp);
-        cLayout.setBackgroundColor(Color.TRANSPARENT);
+        RelativeLayout desktopLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams desktopLayoutParams = new RelativeLayout.LayoutParams(w, h);
+        desktopLayout.setLayoutParams(desktopLayoutParams);
+        desktopLayout.setBackgroundColor(Color.TRANSPARENT);
 
         // A negative x and y push the settings button partly off the top left corner.
-        cLayout.addView(createSettingsButton(context, w / 3, -w /10, -w /10, R.drawable.com_android_settings));
-        cLayout.addView(createMobileMenuButton(context, w / 3, -w /10, h  - w /3 + w /10, R.drawable.mobile_menu));
+        desktopLayout.addView(createSettingsButton(context, w / 3, -w /10, -w /10, R.drawable.com_android_settings));
+        desktopLayout.addView(createMobileMenuButton(context, w / 3, -w /10, h  - w /3 + w /10, R.drawable.mobile_menu));
 
 
         // The clock view is built from getContext(), not from the application context used for the
         // other views.
-        searchLayout = new DecorativeClockView(getContext(), Launcher.themeColor);
+        clockLayout = new DecorativeClockView(getContext(), Launcher.themeColor);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(w, h);
-        searchLayout.setLayoutParams(layoutParam);
+        clockLayout.setLayoutParams(layoutParam);
         layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        searchLayout.setBackgroundColor(Color.TRANSPARENT);
-        cLayout.addView(searchLayout);
+        clockLayout.setBackgroundColor(Color.TRANSPARENT);
+        desktopLayout.addView(clockLayout);
 
 
 
-        searchLayout.addView(createSearchButton(context, w/5,  w/8, w-w/4, gap/2, R.drawable.search));
+        clockLayout.addView(createSearchButton(context, w/5,  w/8, w-w/4, gap/2, R.drawable.search));
         // appList must hold at least four entries here, or get throws.
-        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/2-gap*2, h/14, Launcher.tileList.get(0)));
-        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/3, gap+h/5, Launcher.tileList.get(1)));
-        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, gap*3/2+w/4, gap*5+h/2, Launcher.tileList.get(2)));
-        searchLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/3, gap+h-h/4, Launcher.tileList.get(3)));
+        clockLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/2-gap*2, h/14, Launcher.tileList.get(0)));
+        clockLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/3, gap+h/5, Launcher.tileList.get(1)));
+        clockLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, gap*3/2+w/4, gap*5+h/2, Launcher.tileList.get(2)));
+        clockLayout.addView(LauncherUtils.createSmallIconTile(context, w/7, w/3, gap+h-h/4, Launcher.tileList.get(3)));
 
-        searchLayout.addView(createBatteryButton(context,w/4,h/6,baseX-smallTileWidth*11/2-margin*5,baseY-smallTileHeight*3/2+heightMargin*13/2));
+        clockLayout.addView(createBatteryButton(context,w/4,h/6,baseX-smallTileWidth*11/2-margin*5,baseY-smallTileHeight*3/2+heightMargin*13/2));
         // Reuses appList entry 3, the same app as the last small tile.
-        searchLayout.addView(LauncherUtils.createPositionedLayout(context, w/3, h/9, screenX-w/6*5/2+gap, baseY+smallTileHeight*3/2+heightMargin*10, Launcher.tileList.get(3)));
+        clockLayout.addView(LauncherUtils.createPositionedLayout(context, w/3, h/9, screenX-w/6*5/2+gap, baseY+smallTileHeight*3/2+heightMargin*10, Launcher.tileList.get(3)));
 
-        return cLayout;
+        return desktopLayout;
     }
 
 }

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 class SearchTextWatcher implements TextWatcher {
 
     final AppsFragment screen;
-    final LinearLayout placeholder;
+    final LinearLayout sideIndex;
 
-    SearchTextWatcher(AppsFragment screen, LinearLayout placeholder) {
+    SearchTextWatcher(AppsFragment screen, LinearLayout sideIndex) {
         this.screen = screen;
-        this.placeholder = placeholder;
+        this.sideIndex = sideIndex;
     }
 
     @Override
@@ -22,18 +22,18 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filtering runs only once appList exists; until then typing only switches the button
-        // and placeholder.
+        // and the side index.
         if (AppsFragment.appList != null) {
             screen.filterApps(s.toString());
-            placeholder.setVisibility(View.GONE);
+            sideIndex.setVisibility(View.GONE);
         }
-        // Empty text brings the placeholder back even after filtering hid it.
+        // Empty text brings the side index back even after filtering hid it.
         if (s.toString().isEmpty()) {
             screen.cancelSearchIcon.setVisibility(View.GONE);
-            placeholder.setVisibility(View.VISIBLE);
+            sideIndex.setVisibility(View.VISIBLE);
         } else {
             screen.cancelSearchIcon.setVisibility(View.VISIBLE);
-            placeholder.setVisibility(View.GONE);
+            sideIndex.setVisibility(View.GONE);
         }
     }
 

@@ -3,11 +3,11 @@ package com.alvaria.archightech.launcher.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SearchTouchListener implements View.OnTouchListener {
+class PageTouchListener implements View.OnTouchListener {
 
     final AppsFragment screen;
 
-    SearchTouchListener(AppsFragment screen) {
+    PageTouchListener(AppsFragment screen) {
         this.screen = screen;
     }
 

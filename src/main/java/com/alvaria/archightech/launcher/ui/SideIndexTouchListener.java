@@ -3,7 +3,7 @@ package com.alvaria.archightech.launcher.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-class SearchTouchDownListener implements View.OnTouchListener {
+class SideIndexTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
