@@ -12,13 +12,13 @@ import com.alvaria.archightech.launcher.SharedState;
 /**
  * Opens the change-city dialog in the shared overlay. It needs a network connection.
  */
-class ForecastClickListener implements View.OnClickListener {
+class ChangeCityClickListener implements View.OnClickListener {
 
     private final WeatherActivity activity;
     private final int size;
     private final RelativeLayout layout;
 
-    ForecastClickListener(WeatherActivity activity, int size, RelativeLayout layout) {
+    ChangeCityClickListener(WeatherActivity activity, int size, RelativeLayout layout) {
         this.activity = activity;
         this.size = size;
         this.layout = layout;

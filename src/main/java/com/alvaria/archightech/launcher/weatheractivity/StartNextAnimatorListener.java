@@ -5,21 +5,20 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 
 /**
- * Restarts the given animator whenever the animation it listens to ends. If that is the same
- * animator, it loops forever.
+ * Starts the given animator when the animation it listens to ends, so the second half of a flip
+ * follows the first.
  */
-class ReplayAnimatorListener extends AnimatorListenerAdapter {
+class StartNextAnimatorListener extends AnimatorListenerAdapter {
 
     private final ObjectAnimator animator;
 
-    ReplayAnimatorListener(ObjectAnimator animator) {
+    StartNextAnimatorListener(ObjectAnimator animator) {
         this.animator = animator;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The animator starts again inside the end callback, so nothing here ever stops the cycle.
         animator.start();
     }
 }

@@ -144,7 +144,7 @@ public class WeatherActivity extends AppCompatActivity {
         animator1.setDuration(100);
         animator2.setDuration(100);
         animator2.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator1.addListener(new ReplayAnimatorListener(animator2));
+        animator1.addListener(new StartNextAnimatorListener(animator2));
         animator1.start();
 
         animator1 = ObjectAnimator.ofFloat(weatherDescriptionText, "scaleX", 1, 0);
@@ -155,7 +155,7 @@ public class WeatherActivity extends AppCompatActivity {
         animator2.setInterpolator(new AccelerateDecelerateInterpolator());
         // This uses a different listener class from the one on the temperature text, but it has
         // the same role of starting animator2.
-        animator1.addListener(new RestartAnimatorListener(animator2));
+        animator1.addListener(new StartNextAnimatorListener(animator2));
         animator1.start();
 
         animator1 = ObjectAnimator.ofFloat(temperatureRangeText, "scaleX", 1, 0);
@@ -164,7 +164,7 @@ public class WeatherActivity extends AppCompatActivity {
         animator1.setDuration(100);
         animator2.setDuration(100);
         animator2.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator1.addListener(new AnimatorRestartListener(animator2));
+        animator1.addListener(new StartNextAnimatorListener(animator2));
         animator1.start();
     }
 
@@ -203,7 +203,7 @@ public class WeatherActivity extends AppCompatActivity {
         }
     }
 
-    private static void showCityLookupResult(Context mContext, String weatherData) {
+    private static void showCityLookupResult(Context context, String weatherData) {
         // An empty response means the lookup failed or there was no network. Any non-empty text is
         // read as a successful lookup, and its city name is shown for the user to confirm.
         if (!weatherData.equals("")) {
@@ -213,7 +213,7 @@ public class WeatherActivity extends AppCompatActivity {
                 JSONObject weatherObj = new JSONObject(weatherData);
                 String cityName = weatherObj.get("name").toString();
                 CityDialog.errorText.setText(cityName);
-                CityDialog.errorSubText.setText(mContext.getResources().getString(R.string.is_this_correct));
+                CityDialog.errorSubText.setText(context.getResources().getString(R.string.is_this_correct));
                 CityDialog.confirmButtons.setVisibility(View.VISIBLE);
                 CityDialog.checkButton.setVisibility(View.GONE);
                 // The full response is kept so that a confirmed city can be applied later without
@@ -224,7 +224,7 @@ public class WeatherActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else {
-            CityDialog.errorText.setText(mContext.getResources().getString(R.string.unableToFindCity));
+            CityDialog.errorText.setText(context.getResources().getString(R.string.unableToFindCity));
             CityDialog.errorSubText.setText("");
             CityDialog.checkButton.setVisibility(View.GONE);
             CityDialog.clearButton.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class WeatherActivity extends AppCompatActivity {
         int temp = sharedPreferences.getInt(SharedState.currentTempKey, SharedState.dayCount);
         int min = sharedPreferences.getInt(SharedState.minTempKey, SharedState.hourCount);
         int max = sharedPreferences.getInt(SharedState.maxTempKey, SharedState.maxCount);
-        int tempCelsius = 0;
+        int tempFahrenheit = 0;
 
         if (temperatureText != null && temperatureRangeText != null) {
             // Only "C", in any case, shows the stored value as is. Any other unit string is
@@ -254,8 +254,8 @@ public class WeatherActivity extends AppCompatActivity {
                 s = min + " - " + max + "°" + unit;
                 temperatureRangeText.setText(s);
             } else {
-                tempCelsius = LauncherUtils.toFahrenheit(temp);
-                String s = tempCelsius + "°" + unit;
+                tempFahrenheit = LauncherUtils.toFahrenheit(temp);
+                String s = tempFahrenheit + "°" + unit;
                 temperatureText.setText(s);
                 min = LauncherUtils.toFahrenheit(min);
                 max = LauncherUtils.toFahrenheit(max);
@@ -458,7 +458,7 @@ public class WeatherActivity extends AppCompatActivity {
         // Load the Config
         final String cityName = sharedPreferences.getString(SharedState.cityKey, SharedState.defaultCity);
         final String weatherDescription = sharedPreferences.getString(SharedState.conditionKey, SharedState.defaultCondition);
-        final String TEMP_UNIT = sharedPreferences.getString(SharedState.unitKey, SharedState.defaultUnit);
+        final String tempUnit = sharedPreferences.getString(SharedState.unitKey, SharedState.defaultUnit);
         final int currentTemp = sharedPreferences.getInt(SharedState.currentTempKey, SharedState.dayCount);
         final int minTemp = sharedPreferences.getInt(SharedState.minTempKey, SharedState.hourCount);
         final int maxTemp = sharedPreferences.getInt(SharedState.maxTempKey, SharedState.maxCount);
@@ -499,15 +499,15 @@ public class WeatherActivity extends AppCompatActivity {
         temperatureText = new TextView(appContext);
         RelativeLayout.LayoutParams temperatureTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mDisplayHeight / 5);
         temperatureText.setLayoutParams(temperatureTextParams);
-        int tempCelsius = 0;
+        int tempFahrenheit = 0;
         // This mirrors updateTemperatureViews: only "C" shows the stored Celsius value, and any
         // other unit is converted.
-        if ("C".equalsIgnoreCase(TEMP_UNIT)) {
-            String s = currentTemp + "°" + TEMP_UNIT;
+        if ("C".equalsIgnoreCase(tempUnit)) {
+            String s = currentTemp + "°" + tempUnit;
             temperatureText.setText(s);
         } else {
-            tempCelsius = LauncherUtils.toFahrenheit(currentTemp);
-            String s = tempCelsius + "°" + TEMP_UNIT;
+            tempFahrenheit = LauncherUtils.toFahrenheit(currentTemp);
+            String s = tempFahrenheit + "°" + tempUnit;
             temperatureText.setText(s);
         }
         temperatureText.setGravity(Gravity.CENTER);
@@ -531,14 +531,14 @@ public class WeatherActivity extends AppCompatActivity {
         temperatureRangeText = new TextView(appContext);
         RelativeLayout.LayoutParams temperatureRangeTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, mDisplayWidth / 14);
         temperatureRangeText.setLayoutParams(temperatureRangeTextParams);
-        if ("C".equalsIgnoreCase(TEMP_UNIT)) {
-            String s = minTemp + " - " + maxTemp + "°" + TEMP_UNIT;
+        if ("C".equalsIgnoreCase(tempUnit)) {
+            String s = minTemp + " - " + maxTemp + "°" + tempUnit;
             temperatureRangeText.setText(s);
         } else {
-            tempCelsius = LauncherUtils.toFahrenheit(minTemp);
-            String s = tempCelsius + " - ";
-            tempCelsius = LauncherUtils.toFahrenheit(maxTemp);
-            s = s + tempCelsius + "°" + TEMP_UNIT;
+            tempFahrenheit = LauncherUtils.toFahrenheit(minTemp);
+            String s = tempFahrenheit + " - ";
+            tempFahrenheit = LauncherUtils.toFahrenheit(maxTemp);
+            s = s + tempFahrenheit + "°" + tempUnit;
             temperatureRangeText.setText(s);
         }
         temperatureRangeText.setGravity(Gravity.CENTER);
@@ -637,7 +637,7 @@ public class WeatherActivity extends AppCompatActivity {
         animation2.setStartOffset(80);
         changeCityOptionLayout.startAnimation(animation2);
         // Despite its name, this listener is attached to the change city row.
-        changeCityOptionLayout.setOnClickListener(new ForecastClickListener(this, mDisplayWidth, weatherBackground));
+        changeCityOptionLayout.setOnClickListener(new ChangeCityClickListener(this, mDisplayWidth, weatherBackground));
 
         TextView changeCityLblText = new TextView(appContext);
         changeCityLblText.setLayoutParams(new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ((optionHeight / 3) - 3) * 3 / 5));
