@@ -34,13 +34,13 @@ public class BackGroundWallpaper extends Activity {
     // Builds a scrollable page with a title and a two-column grid of wallpaper previews
     private RelativeLayout buildPage()
     {
-        RelativeLayout l_container1 = new RelativeLayout(appContext);
-        l_container1.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
-        l_container1.setBackgroundColor(Color.WHITE);
+        RelativeLayout page = new RelativeLayout(appContext);
+        page.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, screenHeight));
+        page.setBackgroundColor(Color.WHITE);
 
         ScrollView l_scrollview = new ScrollView(appContext);
         l_scrollview.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        l_container1.addView(l_scrollview);
+        page.addView(l_scrollview);
 
         RelativeLayout l_container = new RelativeLayout(appContext);
         // This sets the scrollable height: four screens plus one fifth of a screen. The last row
@@ -76,7 +76,7 @@ public class BackGroundWallpaper extends Activity {
         addRow13And14(l_container);
         addRow15(l_container);
 
-        return l_container1;
+        return page;
     }
 
     private void addRow11And12(RelativeLayout container) {
@@ -89,7 +89,7 @@ public class BackGroundWallpaper extends Activity {
         row11.setY(screenHeight * 5 / 2 + screenWidth / 6);
         row11.setOrientation(LinearLayout.HORIZONTAL);
         // A fully transparent background lets the white page background show between the previews.
-        row11.setBackgroundColor(0x00000000);
+        row11.setBackgroundColor(Color.TRANSPARENT);
         row11.setGravity(Gravity.CENTER);
         container.addView(row11);
 
@@ -99,7 +99,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout.LayoutParams item11Params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
         item11.setLayoutParams(item11Params);
         item11.setGravity(Gravity.CENTER);
-        item11.setBackgroundColor(0x00000000);
+        item11.setBackgroundColor(Color.TRANSPARENT);
         item11.setOrientation(LinearLayout.VERTICAL);
         row11.addView(item11);
         // The whole cell, including its label, is the click target, not just the preview.
@@ -119,8 +119,8 @@ public class BackGroundWallpaper extends Activity {
         // The preview is inset by one padding on each side horizontally and by the label's height
         // vertically. For 1080 x 1920 that gives 468 x 816 inside a 540 x 960 cell. Both previews
         // in the row share this params object.
-        RelativeLayout.LayoutParams ip1 = new RelativeLayout.LayoutParams(screenWidth / 2 - padding * 2, screenHeight / 2 - padding * 4);
-        in11.setLayoutParams(ip1);
+        RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(screenWidth / 2 - padding * 2, screenHeight / 2 - padding * 4);
+        in11.setLayoutParams(previewParams);
         // The black background fills any part of the preview area that WallPaperView leaves
         // undrawn.
         in11.setBackgroundColor(Color.BLACK);
@@ -129,7 +129,7 @@ public class BackGroundWallpaper extends Activity {
         LinearLayout item12 = new LinearLayout(appContext);
         item12.setLayoutParams(item11Params);
         item12.setGravity(Gravity.CENTER);
-        item12.setBackgroundColor(0x00000000);
+        item12.setBackgroundColor(Color.TRANSPARENT);
         item12.setOrientation(LinearLayout.VERTICAL);
         row11.addView(item12);
         item12.setOnClickListener(new WallpaperSelect12Listener(this));
@@ -142,7 +142,7 @@ public class BackGroundWallpaper extends Activity {
         itemText12.setTextColor(Color.BLACK);
         item12.addView(itemText12);
         RelativeLayout in12 = new WallPaperView(appContext, 12);
-        in12.setLayoutParams(ip1);
+        in12.setLayoutParams(previewParams);
         in12.setBackgroundColor(Color.BLACK);
         item12.addView(in12);
     }
@@ -154,7 +154,7 @@ public class BackGroundWallpaper extends Activity {
         // Row seven sits at six half-screens below the title offset, which is 3 * screenHeight.
         row13.setY(screenHeight * 3 + screenWidth / 6);
         row13.setOrientation(LinearLayout.HORIZONTAL);
-        row13.setBackgroundColor(0x00000000);
+        row13.setBackgroundColor(Color.TRANSPARENT);
         row13.setGravity(Gravity.CENTER);
         container.addView(row13);
 
@@ -162,7 +162,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout.LayoutParams item13Params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
         item13.setLayoutParams(item13Params);
         item13.setGravity(Gravity.CENTER);
-        item13.setBackgroundColor(0x00000000);
+        item13.setBackgroundColor(Color.TRANSPARENT);
         item13.setOrientation(LinearLayout.VERTICAL);
         row13.addView(item13);
         item13.setOnClickListener(new WallpaperSelect13Listener(this));
@@ -176,15 +176,15 @@ public class BackGroundWallpaper extends Activity {
         itemText13.setTextColor(Color.BLACK);
         item13.addView(itemText13);
         RelativeLayout in13 = new WallPaperView(appContext, 13);
-        RelativeLayout.LayoutParams ip1 = new RelativeLayout.LayoutParams(screenWidth / 2 - padding * 2, screenHeight / 2 - padding * 4);
-        in13.setLayoutParams(ip1);
+        RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(screenWidth / 2 - padding * 2, screenHeight / 2 - padding * 4);
+        in13.setLayoutParams(previewParams);
         in13.setBackgroundColor(Color.BLACK);
         item13.addView(in13);
 
         LinearLayout item14 = new LinearLayout(appContext);
         item14.setLayoutParams(item13Params);
         item14.setGravity(Gravity.CENTER);
-        item14.setBackgroundColor(0x00000000);
+        item14.setBackgroundColor(Color.TRANSPARENT);
         item14.setOrientation(LinearLayout.VERTICAL);
         row13.addView(item14);
         item14.setOnClickListener(new WallpaperSelect14Listener(this));
@@ -197,7 +197,7 @@ public class BackGroundWallpaper extends Activity {
         itemText14.setTextColor(Color.BLACK);
         item14.addView(itemText14);
         RelativeLayout in14 = new WallPaperView(appContext, 14);
-        in14.setLayoutParams(ip1);
+        in14.setLayoutParams(previewParams);
         in14.setBackgroundColor(Color.BLACK);
         item14.addView(in14);
     }
@@ -219,7 +219,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout.LayoutParams item15Params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
         item15.setLayoutParams(item15Params);
         item15.setGravity(Gravity.CENTER);
-        item15.setBackgroundColor(0x00000000);
+        item15.setBackgroundColor(Color.TRANSPARENT);
         item15.setOrientation(LinearLayout.VERTICAL);
         row15.addView(item15);
         item15.setOnClickListener(new WallpaperSelect15Listener(this));
@@ -249,7 +249,7 @@ public class BackGroundWallpaper extends Activity {
         // example 180 pixels on a display 1080 pixels wide.
         row1.setY((screenWidth / 6));
         row1.setOrientation(LinearLayout.HORIZONTAL);
-        row1.setBackgroundColor(0x00000000);
+        row1.setBackgroundColor(Color.TRANSPARENT);
         row1.setGravity(Gravity.CENTER);
         container.addView(row1);
 
@@ -257,7 +257,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout.LayoutParams item1Params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
         item1.setLayoutParams(item1Params);
         item1.setGravity(Gravity.CENTER);
-        item1.setBackgroundColor(0x00000000);
+        item1.setBackgroundColor(Color.TRANSPARENT);
         item1.setOrientation(LinearLayout.VERTICAL);
         row1.addView(item1);
         item1.setOnClickListener(new WallpaperSelect1Listener(this));
@@ -271,15 +271,15 @@ public class BackGroundWallpaper extends Activity {
         itemText1.setTextColor(Color.BLACK);
         item1.addView(itemText1);
         RelativeLayout in1 = new WallPaperView(appContext, 1);
-        RelativeLayout.LayoutParams ip1 = new RelativeLayout.LayoutParams(screenWidth / 2 - padding * 2, screenHeight / 2 - padding * 4);
-        in1.setLayoutParams(ip1);
+        RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(screenWidth / 2 - padding * 2, screenHeight / 2 - padding * 4);
+        in1.setLayoutParams(previewParams);
         in1.setBackgroundColor(Color.BLACK);
         item1.addView(in1);
 
         LinearLayout item2 = new LinearLayout(appContext);
         item2.setLayoutParams(item1Params);
         item2.setGravity(Gravity.CENTER);
-        item2.setBackgroundColor(0x00000000);
+        item2.setBackgroundColor(Color.TRANSPARENT);
         item2.setOrientation(LinearLayout.VERTICAL);
         row1.addView(item2);
         item2.setOnClickListener(new WallpaperSelect2Listener(this));
@@ -292,7 +292,7 @@ public class BackGroundWallpaper extends Activity {
         itemText2.setTextColor(Color.BLACK);
         item2.addView(itemText2);
         RelativeLayout in2 = new WallPaperView(appContext, 2);
-        in2.setLayoutParams(ip1);
+        in2.setLayoutParams(previewParams);
         in2.setBackgroundColor(Color.BLACK);
         item2.addView(in2);
     }
@@ -304,7 +304,7 @@ public class BackGroundWallpaper extends Activity {
         // Each following row adds half a screen height to the previous row's offset.
         row2.setY((screenWidth / 6) + screenHeight / 2);
         row2.setOrientation(LinearLayout.HORIZONTAL);
-        row2.setBackgroundColor(0x00000000);
+        row2.setBackgroundColor(Color.TRANSPARENT);
         row2.setGravity(Gravity.CENTER);
         container.addView(row2);
 
@@ -312,7 +312,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout.LayoutParams item3Params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
         item3.setLayoutParams(item3Params);
         item3.setGravity(Gravity.CENTER);
-        item3.setBackgroundColor(0x00000000);
+        item3.setBackgroundColor(Color.TRANSPARENT);
         item3.setOrientation(LinearLayout.VERTICAL);
         row2.addView(item3);
         item3.setOnClickListener(new WallpaperSelect3Listener(this));
@@ -334,7 +334,7 @@ public class BackGroundWallpaper extends Activity {
         LinearLayout item4 = new LinearLayout(appContext);
         item4.setLayoutParams(item3Params);
         item4.setGravity(Gravity.CENTER);
-        item4.setBackgroundColor(0x00000000);
+        item4.setBackgroundColor(Color.TRANSPARENT);
         item4.setOrientation(LinearLayout.VERTICAL);
         row2.addView(item4);
         item4.setOnClickListener(new WallpaperSelect4Listener(this));
@@ -358,7 +358,7 @@ public class BackGroundWallpaper extends Activity {
         row3.setX(0);
         row3.setY((screenWidth / 6) + screenHeight);
         row3.setOrientation(LinearLayout.HORIZONTAL);
-        row3.setBackgroundColor(0x00000000);
+        row3.setBackgroundColor(Color.TRANSPARENT);
         row3.setGravity(Gravity.CENTER);
         container.addView(row3);
 
@@ -366,7 +366,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout.LayoutParams item5Params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
         item5.setLayoutParams(item5Params);
         item5.setGravity(Gravity.CENTER);
-        item5.setBackgroundColor(0x00000000);
+        item5.setBackgroundColor(Color.TRANSPARENT);
         item5.setOrientation(LinearLayout.VERTICAL);
         row3.addView(item5);
         item5.setOnClickListener(new WallpaperSelect5Listener(this));
@@ -388,7 +388,7 @@ public class BackGroundWallpaper extends Activity {
         LinearLayout item6 = new LinearLayout(appContext);
         item6.setLayoutParams(item5Params);
         item6.setGravity(Gravity.CENTER);
-        item6.setBackgroundColor(0x00000000);
+        item6.setBackgroundColor(Color.TRANSPARENT);
         item6.setOrientation(LinearLayout.VERTICAL);
         row3.addView(item6);
         item6.setOnClickListener(new WallpaperSelect6Listener(this));
@@ -414,7 +414,7 @@ public class BackGroundWallpaper extends Activity {
         // pixel rather than half a screen.
         row4.setY((screenWidth / 6) + 3 * screenHeight / 2);
         row4.setOrientation(LinearLayout.HORIZONTAL);
-        row4.setBackgroundColor(0x00000000);
+        row4.setBackgroundColor(Color.TRANSPARENT);
         row4.setGravity(Gravity.CENTER);
         container.addView(row4);
 
@@ -422,7 +422,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout.LayoutParams item7Params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
         item7.setLayoutParams(item7Params);
         item7.setGravity(Gravity.CENTER);
-        item7.setBackgroundColor(0x00000000);
+        item7.setBackgroundColor(Color.TRANSPARENT);
         item7.setOrientation(LinearLayout.VERTICAL);
         row4.addView(item7);
         item7.setOnClickListener(new WallpaperSelect7Listener(this));
@@ -445,7 +445,7 @@ public class BackGroundWallpaper extends Activity {
         LinearLayout item8 = new LinearLayout(appContext);
         item8.setLayoutParams(item7Params);
         item8.setGravity(Gravity.CENTER);
-        item8.setBackgroundColor(0x00000000);
+        item8.setBackgroundColor(Color.TRANSPARENT);
         item8.setOrientation(LinearLayout.VERTICAL);
         row4.addView(item8);
         item8.setOnClickListener(new WallpaperSelect8Listener(this));
@@ -470,7 +470,7 @@ public class BackGroundWallpaper extends Activity {
         // Row five sits at four half-screens, which is 2 * screenHeight.
         row5.setY((screenWidth / 6) + 2 * screenHeight);
         row5.setOrientation(LinearLayout.HORIZONTAL);
-        row5.setBackgroundColor(0x00000000);
+        row5.setBackgroundColor(Color.TRANSPARENT);
         row5.setGravity(Gravity.CENTER);
         container.addView(row5);
 
@@ -478,7 +478,7 @@ public class BackGroundWallpaper extends Activity {
         RelativeLayout.LayoutParams item9Params = new RelativeLayout.LayoutParams(screenWidth / 2, screenHeight / 2);
         item9.setLayoutParams(item9Params);
         item9.setGravity(Gravity.CENTER);
-        item9.setBackgroundColor(0x00000000);
+        item9.setBackgroundColor(Color.TRANSPARENT);
         item9.setOrientation(LinearLayout.VERTICAL);
         row5.addView(item9);
 
@@ -502,7 +502,7 @@ public class BackGroundWallpaper extends Activity {
         LinearLayout item10 = new LinearLayout(appContext);
         item10.setLayoutParams(item9Params);
         item10.setGravity(Gravity.CENTER);
-        item10.setBackgroundColor(0x00000000);
+        item10.setBackgroundColor(Color.TRANSPARENT);
         item10.setOrientation(LinearLayout.VERTICAL);
         row5.addView(item10);
         item10.setOnClickListener(new WallpaperSelect10Listener(this));
