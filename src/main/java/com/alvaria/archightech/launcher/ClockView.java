@@ -24,7 +24,6 @@ public class ClockView extends AppCompatTextView {
     }
 
     private void initCalendar(Context context) {
-        context.getResources();
         if (calendar == null) {
             calendar = Calendar.getInstance();
         }

@@ -231,15 +231,10 @@ public class Launcher extends AppCompatActivity {
             // Storing the current version stops this block from running again until the next
             // upgrade.
             prefs.edit().putInt("APP_STORE_VERSION_CODE", LauncherUtils.getAppVersionCode(this)).apply();
-
-            // The result is discarded, so this line has no effect.
-            prefs.getString("RUNNING_THEME_COLOR", "GREEN_THEME");
         }
 
         // Set theme color from preferences
         themeColor = prefs.getString("RUNNING_THEME_COLOR", "00FF00");
-        // The created typeface is discarded; the typeface field stays unset here.
-        Typeface.create("sans-serif", Typeface.NORMAL);
 
         // Set status bar color on Lollipop+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

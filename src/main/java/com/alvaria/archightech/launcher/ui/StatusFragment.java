@@ -33,15 +33,15 @@ public class StatusFragment extends Fragment {
     public static TextView cityText, summaryText, temperatureText;
 
     public static LinearLayout createMemoryInfo(Context context, int width, int height) {
-        LinearLayout linearLayout1 = new LinearLayout(context);
-        linearLayout1.setLayoutParams(
+        LinearLayout memoryInfoLayout = new LinearLayout(context);
+        memoryInfoLayout.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height / 5));
-        linearLayout1.setGravity(Gravity.CENTER);
+        memoryInfoLayout.setGravity(Gravity.CENTER);
         // The block is rotated 90 degrees, so its x and y place a vertical column of text.
-        linearLayout1.setRotation(90);
-        linearLayout1.setX(width - width / 6);
-        linearLayout1.setY(height - height / 4 - height / 8);
-        linearLayout1.setOrientation(LinearLayout.VERTICAL);
+        memoryInfoLayout.setRotation(90);
+        memoryInfoLayout.setX(width - width / 6);
+        memoryInfoLayout.setY(height - height / 4 - height / 8);
+        memoryInfoLayout.setOrientation(LinearLayout.VERTICAL);
 
 
         long avlStorage = LauncherUtils.getAvailableStorageBytes();
@@ -56,7 +56,7 @@ public class StatusFragment extends Fragment {
 
         // This color string is white with alpha 0x59, about 35 percent opacity.
         totText.setTextColor(Color.parseColor("#59FFFFFF"));
-        linearLayout1.addView(totText);
+        memoryInfoLayout.addView(totText);
         totText.setGravity(Gravity.CENTER);
         LauncherUtils.applyTextStyle(context, Launcher.screenWidth/30, totText,true);
         totText.setText(context.getResources().getString(R.string.TotalMemory) + " " + LauncherUtils.formatFileSize(totalStorage));
@@ -65,7 +65,7 @@ public class StatusFragment extends Fragment {
         usedText.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         usedText.setTextColor(Color.parseColor("#59FFFFFF"));
-        linearLayout1.addView(usedText);
+        memoryInfoLayout.addView(usedText);
         usedText.setGravity(Gravity.CENTER);
         LauncherUtils.applyTextStyle(context, Launcher.screenWidth/30, usedText,true);
         usedText.setText(context.getResources().getString(R.string.UsedMemory) + " " + LauncherUtils.formatFileSize(usedStorage));
@@ -75,13 +75,13 @@ public class StatusFragment extends Fragment {
         avlText.setLayoutParams(
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         avlText.setTextColor(Color.parseColor("#59FFFFFF"));
-        linearLayout1.addView(avlText);
+        memoryInfoLayout.addView(avlText);
         avlText.setGravity(Gravity.CENTER);
         LauncherUtils.applyTextStyle(context, Launcher.screenWidth/30, avlText,true);
         avlText.setText(context.getResources().getString(R.string.FreeMemory) + " " + LauncherUtils.formatFileSize(avlStorage));
 
 
-        return linearLayout1;
+        return memoryInfoLayout;
     }
 
     public static RelativeLayout createShortcutButton(Context context, int width, int x, int y, TileInfo tileInfo) {
@@ -163,12 +163,9 @@ public class StatusFragment extends Fragment {
         // The temperature default is SharedState.dayCount.
         int currentTemperature = Launcher.prefs.getInt(SharedState.currentTempKey, SharedState.dayCount);
 
-        String temperatureTXT = "";
-        String cityTXT = "";
-        String summaryTXT = "";
-
-        cityTXT = currentCity.toUpperCase();
-        summaryTXT = currentSummary.toUpperCase();
+        String temperatureTXT;
+        String cityTXT = currentCity.toUpperCase();
+        String summaryTXT = currentSummary.toUpperCase();
 
         // Only "C" (either case) shows the stored value as is; any other unit goes through
         // toFahrenheit, so the stored value is taken to be Celsius.

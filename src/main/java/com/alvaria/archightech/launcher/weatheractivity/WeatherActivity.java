@@ -189,11 +189,11 @@ public class WeatherActivity extends AppCompatActivity {
             // The cutoff time goes through format and then parse so that it is rounded to whole
             // seconds, just like the stored value, before the two are compared.
             String dateStr = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(date);
-            Date cachedTime = sdf.parse(dateStr);
-            Date currTime = sdf.parse(lastRefresh);
+            Date cutoffTime = sdf.parse(dateStr);
+            Date lastCallTime = sdf.parse(lastRefresh);
             // The cache counts as expired only when the last network call is more than two hours
             // old. A call made at exactly the cutoff second still counts as fresh.
-            if ((cachedTime.compareTo(currTime) > 0)) {
+            if (cutoffTime.compareTo(lastCallTime) > 0) {
                 return true;
             }
             return false;
