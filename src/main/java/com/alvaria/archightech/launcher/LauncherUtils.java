@@ -323,8 +323,8 @@ public class LauncherUtils
         {
             if (Launcher.interstitialAd == null)
                 LauncherUtils.initInterstitialAd(context);
-            // A fresh load is requested just before showing, so the show only happens if the gate
-            // has an ad loaded.
+            // A fresh load is requested just before showing, so the show only happens if the
+            // interstitial has an ad loaded.
             LauncherUtils.requestAdLoad();
             LauncherUtils.showInterstitialIfReady();
         }
